@@ -1,0 +1,74 @@
+package com.cyvirel.traffic;
+
+import android.content.Intent;
+
+import remote.api.request.ApiRequest;
+import com.cyvirel.traffic.model.ServiceUrls;
+import com.cyvirel.traffic.tool.ApiClient;
+import com.cyvirel.traffic.tool.LoginXmlHandler;
+import com.cyvirel.traffic.tool.ResponseParser;
+
+class ChangePwdTask implements Runnable {
+
+	final ChangePwdClickListener owner;
+
+	ChangePwdTask(ChangePwdClickListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+
+		boolean stop = false;
+		owner.activity.tempText = owner.activity.oldPwdInput.getText()
+				.toString();
+		owner.activity.pendingOld = owner.activity.newPwdInput.getText()
+				.toString();
+		owner.activity.pendingNew = owner.activity.confirmPwdInput.getText()
+				.toString();
+		if (owner.activity.tempText.equals("")) {
+			owner.activity.pendingConfirm = "请输入原始密码";
+			stop = true;
+		} else if (owner.activity.pendingOld.equals("")
+				|| owner.activity.pendingNew.equals("")) {
+			owner.activity.pendingConfirm = "请输入新密码";
+			stop = true;
+		} else if (!owner.activity.pendingOld
+				.equals(owner.activity.pendingNew)) {
+			owner.activity.pendingConfirm = "您输入的的两次新密码不一致";
+			stop = true;
+		}
+
+		if (stop) {
+			owner.activity.handler.post(owner.toastTask);
+		} else { // 验证通过
+			ApiRequest request = new ApiRequest(ServiceUrls.baseUrl,
+					ServiceUrls.changePwdMethod);
+			System.out.println("---------2--------------------------------");
+			request.put("keyNo", "yxAppClient");
+			request.put("userCode", owner.activity.userName);
+			request.put("password", owner.activity.tempText);
+			request.put("newPassword", owner.activity.pendingOld);
+
+			String rec = ApiClient.post(ServiceUrls.userServiceUrl,
+					ServiceUrls.changePwdUrl, request);
+
+			System.out.println(rec);
+			ResponseParser.parse(rec, new LoginXmlHandler());
+
+			if (LoginXmlHandler.result.getStatus().equals("true")) {
+				owner.activity.pendingConfirm = "修改成功";
+				owner.activity.handler.post(owner.toastTask);
+				Intent intent = owner.activity.getIntent();
+				intent.putExtra("name", owner.activity.userName);
+				intent.putExtra("pwd", owner.activity.pendingOld);
+				intent.setClass(owner.activity, LandResultActivity.class);
+				owner.activity.startActivity(intent);
+			} else {
+				owner.activity.pendingConfirm = "输入的密码错误";
+				owner.activity.handler.post(owner.toastTask);
+			}
+
+		}
+	}
+}

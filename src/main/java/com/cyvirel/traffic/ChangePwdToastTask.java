@@ -1,0 +1,19 @@
+package com.cyvirel.traffic;
+
+import android.widget.Toast;
+
+class ChangePwdToastTask implements Runnable {
+
+	final ChangePwdClickListener owner;
+
+	ChangePwdToastTask(ChangePwdClickListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		Toast.makeText(owner.activity, owner.activity.pendingConfirm,
+				Toast.LENGTH_SHORT).show();
+	}
+
+}

@@ -1,0 +1,43 @@
+package com.cyvirel.traffic;
+
+import api.client.request.ApiRequest;
+
+import com.cyvirel.traffic.model.ServiceUrls;
+import com.cyvirel.traffic.tool.ApiClient;
+import com.cyvirel.traffic.tool.LoginXmlHandler;
+import com.cyvirel.traffic.tool.ResponseParser;
+
+/**
+ * 查看用户是否存在的操作
+ */
+class ForgetPwdCheckTask implements Runnable {
+	ForgetPwdActivity activity;
+	
+	ForgetPwdCheckTask(ForgetPwdActivity activity) {
+		this.activity = activity;
+	}
+	
+	public void run() {
+		
+		String baseUrl = ServiceUrls.baseUrl;
+		String methondName = ServiceUrls.findUserMethod;
+		
+		String serviceUrl = ServiceUrls.userServiceUrl;
+		String queryClass = ServiceUrls.findUserUrl;
+		ApiRequest request = new ApiRequest(baseUrl, methondName);
+		request.put("keyNo", "yxAppClient");
+		request.put("userCode", activity.userName);
+		//开始请求
+		String response = ApiClient.request(serviceUrl, queryClass, request);
+		System.out.println(response);
+		
+		//解析XML
+		ResponseParser.parse(response, new LoginXmlHandler());
+		if (LoginXmlHandler.result.getResult().equals("true")) {
+			activity.handler.post(activity.saveTask);
+		} else {
+			activity.handler.post(activity.verifyTask);
+		}
+		
+	}
+}

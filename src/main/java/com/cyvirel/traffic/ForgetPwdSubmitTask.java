@@ -1,0 +1,48 @@
+package com.cyvirel.traffic;
+
+import android.content.Intent;
+
+import remote.api.request.ApiRequest;
+import com.cyvirel.traffic.model.ServiceUrls;
+import com.cyvirel.traffic.tool.ApiClient;
+import com.cyvirel.traffic.tool.LoginXmlHandler;
+import com.cyvirel.traffic.tool.ResponseParser;
+
+class ForgetPwdSubmitTask implements Runnable {
+	final ForgetPwd2Activity activity;
+
+	ForgetPwdSubmitTask(ForgetPwd2Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// 提交新密码
+
+		String baseUrl = ServiceUrls.baseUrl;
+		String method = ServiceUrls.findPwdMethod;
+		String serviceUrl = ServiceUrls.userServiceUrl;
+		String url = ServiceUrls.findPwdUrl;
+		ApiRequest request = new ApiRequest(baseUrl, method);
+		request.put("keyNo", "yxAppClient");
+		request.put("userCode", activity.userName);
+		request.put("password", activity.tempJ);
+		request.put("pw_ts", activity.pwdTs);
+		request.put("pw_da", activity.tempI);
+
+		String rec = ApiClient.post(serviceUrl, url, request);
+		System.out.println(rec);
+		ResponseParser.parse(rec, new LoginXmlHandler());
+		if (LoginXmlHandler.result.getStatus().equals("true")) {
+			activity.tempL = "密码修改成功";
+			activity.handler.post(activity.resultTask);
+			Intent intent = activity.getIntent();
+			intent.putExtra("name", activity.userName);
+			intent.putExtra("pwd", activity.tempJ);
+			intent.setClass(activity, LandResultActivity.class);
+			activity.startActivity(intent);
+			activity.finish();
+		} else
+			activity.tempL = "密码修改失败，您输入的问题答案有误";
+	}
+}

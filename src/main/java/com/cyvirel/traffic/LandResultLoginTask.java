@@ -1,0 +1,97 @@
+package com.cyvirel.traffic;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+
+import api.client.request.ApiRequest;
+
+import com.cyvirel.traffic.model.SessionState;
+import com.cyvirel.traffic.model.ServiceUrls;
+import com.cyvirel.traffic.model.UploadState;
+import com.cyvirel.traffic.tool.ActivityCollector;
+import com.cyvirel.traffic.tool.ApiClient;
+import com.cyvirel.traffic.tool.LoginXmlHandler;
+import com.cyvirel.traffic.tool.ResponseParser;
+
+/**
+ * 登录结果 执行用户名密码验证工作
+ */
+class LandResultLoginTask implements Runnable
+{
+
+	LandResultActivity activity;
+
+	LandResultLoginTask(LandResultActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	public void run()
+	{
+		System.out.println("name-->" + activity.userName); // 显示在控制台
+
+		String baseUrl = ServiceUrls.baseUrl;
+		String methondName = ServiceUrls.loginUserMethod;
+
+		String serviceUrl = ServiceUrls.userServiceUrl;
+		String queryClass = ServiceUrls.loginUserUrl;
+		ApiRequest request = new ApiRequest(baseUrl, methondName);
+		request.put("keyNo", "yxAppClient");
+		request.put("userCode", activity.userName);
+		request.put("pwd", activity.password);
+		String response = ApiClient.request(serviceUrl, queryClass, request);
+
+		System.out.println(response); // 在控制台中输出 返回字符串
+
+		ResponseParser.parse(response, new LoginXmlHandler());
+
+		if (LoginXmlHandler.result.getResult().equals("true"))
+		{ // 接口返回真表示登录成功
+			activity.unusedText = "登陆成功";
+			activity.handler.post(activity.resultTask);
+
+			ActivityCollector.remove(activity);
+
+			// 登录成功后，将用户的登录信息保存到 SessionState 对象中
+			SessionState.account = activity.userName; // 账户名
+			SessionState.token = activity.password; // 密码
+			SessionState.phone = activity.autoLandFlag; // 自动登录标志
+			SessionState.loggedIn = true; // 已经登录
+			// 对 UploadState 相应内容进行更新
+			UploadState.uploadId = activity.autoLandFlag;
+			UploadState.filePath = activity.userName;
+			UploadState.fileName = activity.password;
+
+			// 保存接口返回的信息
+			SessionState.lastMessage = LoginXmlHandler.result.getMessage();
+
+			// 将登录信息保存到 SharedPreferences 中
+			try
+			{
+				SharedPreferences.Editor ed = activity.getSharedPreferences(
+						"USER", Activity.MODE_PRIVATE).edit();
+				ed.putString("name", activity.userName);
+				ed.putString("pwd", activity.password);
+				ed.putString("autoland", activity.autoLandFlag);
+				ed.commit();
+			}
+			catch (Exception e) {
+			}
+
+			activity.finish(); // 关闭登录结果界面
+
+		}
+		else
+		{ // 接口返回值为假时，表示登录失败
+			// 获取接口返回的错误信息
+			activity.unusedText = LoginXmlHandler.result.getErrorMessage();
+			// 在主线程（UI线程）中显示 Toast ，显示上面获得的错误信息
+			activity.handler.post(activity.resultTask);
+
+			ActivityCollector.remove(activity);
+			// 关闭登录结果界面
+			activity.finish();
+		}
+
+	}
+}

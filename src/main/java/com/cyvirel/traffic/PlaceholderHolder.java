@@ -1,0 +1,4 @@
+package com.cyvirel.traffic;
+
+public final class PlaceholderHolder {
+}

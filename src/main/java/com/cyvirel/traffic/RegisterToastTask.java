@@ -1,0 +1,16 @@
+package com.cyvirel.traffic;
+
+import android.widget.Toast;
+
+class RegisterToastTask implements Runnable {
+	final RegisterActivity activity;
+
+	RegisterToastTask(RegisterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		Toast.makeText(activity, activity.userName, Toast.LENGTH_SHORT).show();
+	}
+}

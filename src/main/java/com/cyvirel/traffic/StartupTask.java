@@ -1,0 +1,105 @@
+package com.cyvirel.traffic;
+
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+
+import com.cyvirel.traffic.model.AppState;
+import com.cyvirel.traffic.model.ServiceUrls;
+import com.cyvirel.traffic.model.UploadState;
+import com.cyvirel.traffic.tool.ApiClient;
+import com.cyvirel.traffic.tool.ResponseParser;
+import com.cyvirel.traffic.tool.VersionXmlHandler;
+import remote.api.request.ApiRequest;
+
+class StartupTask implements Runnable {
+	final FirstActivity activity;
+
+	StartupTask(FirstActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+
+		String version = "";
+		int versionid = 0;
+		try {
+			versionid = activity.getPackageManager().getPackageInfo(
+					"com.cyvirel.traffic", 0).versionCode;
+			version = activity.getPackageManager().getPackageInfo(
+					"com.cyvirel.traffic", 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+
+			e.printStackTrace();
+		}
+		AppState.versionCode = versionid;
+		AppState.versionName = version;
+		System.out.println(AppState.versionCode);
+		String baseUrl = ServiceUrls.baseUrl;
+		String method = ServiceUrls.checkAppVersionMethod;
+		String serviceUrl = ServiceUrls.appServiceUrl;
+		String url = ServiceUrls.checkAppVersionUrl;
+		ApiRequest request = new ApiRequest(baseUrl, method);
+		request.put("keyNo", "yxAppClient");
+		request.put("versionNo", "1");
+		request.put("phoneIMEI", activity.imei);
+		System.out.println(method);
+		System.out.println("szImei_run2-->" + activity.imei);
+
+		activity.deviceTag = ApiClient.post(serviceUrl, url, request);
+		System.out.println("version--> " + activity.deviceTag);
+		ResponseParser.parse(activity.deviceTag, new VersionXmlHandler());
+
+		try {
+			if (VersionXmlHandler.result.getStatus().equals("true")
+					&& VersionXmlHandler.versionInfo.getCode() != null
+					&& !VersionXmlHandler.versionInfo.getCode().equals("")) {
+				AppState.pageIndex = Integer
+						.parseInt(VersionXmlHandler.versionInfo.getCode()); // 版本号
+																			// (int)
+				AppState.currentUser = VersionXmlHandler.versionInfo.getName();
+				AppState.currentToken = VersionXmlHandler.versionInfo.getToken();
+				AppState.loggedIn = true;
+			}
+		} catch (Exception e) {
+			AppState.loggedIn = false;
+		}
+		System.out.println("读取xml");
+
+		// 判断是否登陆过
+
+		SharedPreferences sp = activity.getSharedPreferences("USER", 0);
+		if (sp != null) {
+			String text = sp.getString("name", "");
+			if (!"".equals(text))
+				UploadState.filePath = text;
+
+			text = sp.getString("pwd", "");
+			if (!"".equals(text))
+				UploadState.fileName = text;
+			text = sp.getString("autoland", "");
+			if (!"".equals(text))
+				UploadState.uploadId = text;
+		}
+
+		// 自动登陆
+		boolean islogined = false;
+		if (UploadState.uploadId != null && UploadState.uploadId.equals("1")) {
+			islogined = true;
+		}
+		if (islogined) {
+			activity.intent.setClass(activity,
+					LandResultActivity.class);
+			activity.intent.putExtra("name", UploadState.filePath);
+			activity.intent.putExtra("pwd", UploadState.fileName);
+			activity.intent.putExtra("autoland", UploadState.uploadId);
+			activity.startActivity(activity.intent);
+		} else {
+
+			activity.intent.setClass(activity,
+					MainActivity.class);
+			activity.startActivity(activity.intent);
+		}
+
+	}
+}

@@ -1,0 +1,36 @@
+package com.cyvirel.traffic.driver;
+
+import a.a.a.h;
+
+import com.cyvirel.traffic.model.ServiceUrls;
+import com.cyvirel.traffic.tool.ApiClient;
+
+/**
+ * Runs on a worker thread; must not touch views.
+ */
+class QueryRunnable implements Runnable
+{
+  final PecDrivNoDabhResultActivity activity;
+
+  QueryRunnable(final PecDrivNoDabhResultActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run() {
+    final String target = ServiceUrls.baseUrl;
+    final String method = ServiceUrls.searchDrivingNoMethod;
+    final String namespace = ServiceUrls.trafficSearchServiceUrl;
+    final String url = ServiceUrls.searchDrivingNoUrl;
+    // The request carries the key, the licence number and the archive number.
+    final h request = new h(target, method);
+    request.b("keyNo", "YOUR_CLIENT_KEY");
+    request.b("DrivingNo", this.activity.drivingNo);
+    request.b("DABH", this.activity.archiveNo);
+    this.activity.result = ApiClient.call(namespace, url, request);
+    System.out.println(this.activity.result);
+    // The result is stored before posting so the display runnable reads it.
+    this.activity.handler.post(this.activity.returnRes);
+  }
+}

@@ -1,0 +1,14 @@
+package com.cyvirel.traffic.model;
+
+public class LabelTriple {
+	public String first;
+	public String second;
+	public String third;
+
+	public String getFirst(){return first;}
+	public void setFirst(String v){first=v;}
+	public String getSecond(){return second;}
+	public void setSecond(String v){second=v;}
+	public String getThird(){return third;}
+	public void setThird(String v){third=v;}
+}

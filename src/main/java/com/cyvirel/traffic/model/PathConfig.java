@@ -1,0 +1,5 @@
+package com.cyvirel.traffic.model;
+
+public class PathConfig {
+	public static String basePath = "/sdcard/Traffic/";
+}

@@ -1,0 +1,26 @@
+package com.cyvirel.traffic.model;
+
+public class ServerSettings {
+	private String host;
+	private String path;
+	private String port;
+	private String schema;
+	private String user;
+	private String password;
+	private String timeout;
+
+	public String getHost(){return host;}
+	public void setHost(String v){host=v;}
+	public String getPath(){return path;}
+	public void setPath(String v){path=v;}
+	public void setUser(String v){user=v;}
+	public String getSchema(){return schema;}
+	public void setSchema(String v){schema=v;}
+	public String getTimeout(){return timeout;}
+	public void setTimeout(String v){timeout=v;}
+	public String getPassword(){return password;}
+	public void setPassword(String v){password=v;}
+	public String getPort(){return port;}
+	public void setPort(String v){port=v;}
+	public String getUser(){return user;}
+}

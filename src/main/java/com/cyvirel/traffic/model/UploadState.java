@@ -1,0 +1,7 @@
+package com.cyvirel.traffic.model;
+
+public class UploadState {
+	public static String uploadId;
+	public static String fileName;
+	public static String filePath;
+}

@@ -1,0 +1,56 @@
+package com.cyvirel.traffic.notes;
+
+import a.a.a.h;
+import com.cyvirel.traffic.model.ServiceUrls;
+import com.cyvirel.traffic.tool.ApiClient;
+import com.cyvirel.traffic.tool.NewsListHandler;
+import com.cyvirel.traffic.tool.RefreshCallback;
+import com.cyvirel.traffic.tool.ResponseParser;
+import com.cyvirel.traffic.tool.ToastUtil;
+
+import java.util.HashMap;
+
+/**
+ * Pull-down refresh for channel 25 that fetches items newer than the top one.
+ */
+class DongTaiLoadMoreListener implements RefreshCallback {
+    final DongTaiListTask owner;
+
+    DongTaiLoadMoreListener(DongTaiListTask dongTaiListTask) {
+        this.owner = dongTaiListTask;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Newer items are requested relative to the first item's time
+        String intTime = "";
+        // An empty list sends intTime "", as does a first item without the key.
+        if (this.owner.activity.items.size() > 0) {
+            HashMap<String, String> item = (HashMap) this.owner.activity.items.get(0);
+            intTime = item.get("intTime") == null ? "" : (String) item.get("intTime");
+        }
+        h request = new h(ServiceUrls.baseUrl, ServiceUrls.searchArticleTimeMethod);
+        request.b("keyNo", "yxAppClient");
+        request.b("fields", "ID,TITLE,ADDDATE,IMG,SUMMARY");
+        request.b("channelId", "25");
+        request.b("classId", "1");
+        request.b("isTop", "");
+        request.b("title", "");
+        // pageSize 999 with upOrDown "1" asks for all newer items in a single request.
+        request.b("pageSize", "999");
+        request.b("pageNo", "");
+        request.b("intTime", intTime);
+        request.b("upOrDown", "1");
+        this.owner.activity.result = ApiClient.request(ServiceUrls.articleServiceUrl, ServiceUrls.searchArticleTimeUrl, request);
+        System.out.println(this.owner.activity.result);
+        ResponseParser.parse(this.owner.activity.result, new NewsListHandler());
+        if (NewsListHandler.resultType0.getStatus().equals("true")) {
+            // On success the new items go above the existing ones.
+            this.owner.activity.adapter.prependItems();
+        } else {
+            ToastUtil.show(this.owner.activity, NewsListHandler.resultType0.getMessage(), 0);
+        }
+        // Always called, success or failure, so the refresh indicator never stays shown.
+        this.owner.activity.refreshView.refreshComplete();
+    }
+}

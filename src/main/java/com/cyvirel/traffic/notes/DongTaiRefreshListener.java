@@ -1,0 +1,59 @@
+package com.cyvirel.traffic.notes;
+
+import a.a.a.h;
+import com.cyvirel.traffic.model.ServiceUrls;
+import com.cyvirel.traffic.tool.ApiClient;
+import com.cyvirel.traffic.tool.LoadMoreCallback;
+import com.cyvirel.traffic.tool.NewsListHandler;
+import com.cyvirel.traffic.tool.ResponseParser;
+import com.cyvirel.traffic.tool.ToastUtil;
+
+import java.util.HashMap;
+
+/**
+ * Load-more for channel 25; fetches items older than the last one in the list.
+ */
+class DongTaiRefreshListener implements LoadMoreCallback {
+    final DongTaiListTask owner;
+
+    DongTaiRefreshListener(DongTaiListTask dongTaiListTask) {
+        this.owner = dongTaiListTask;
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Older items are requested relative to the last item's time
+        String intTime = "";
+        // An empty list or a missing key leaves intTime "".
+        if (this.owner.activity.items.size() > 0) {
+            HashMap<String, String> item = (HashMap) this.owner.activity.items.get(this.owner.activity.items.size() - 1);
+            intTime = item.get("intTime") == null ? "" : (String) item.get("intTime");
+        }
+        h request = new h(ServiceUrls.baseUrl, ServiceUrls.searchArticleTimeMethod);
+        request.b("keyNo", "yxAppClient");
+        request.b("fields", "ID,TITLE,ADDDATE,IMG,SUMMARY");
+        request.b("channelId", "25");
+        request.b("classId", "1");
+        request.b("isTop", "");
+        request.b("title", "");
+        request.b("pageSize", "");
+        request.b("pageNo", "");
+        request.b("intTime", intTime);
+        // upOrDown "0" means older items; pageSize and pageNo are left empty here.
+        request.b("upOrDown", "0");
+        this.owner.activity.result = ApiClient.request(ServiceUrls.articleServiceUrl, ServiceUrls.searchArticleTimeUrl, request);
+        System.out.println(this.owner.activity.result);
+        ResponseParser.parse(this.owner.activity.result, new NewsListHandler());
+        if (NewsListHandler.resultType0.getStatus().equals("true")) {
+            // A successful reply with zero rows means there is nothing older, so only a toast is
+            // shown.
+            if (NewsListHandler.listType0.size() == 0) {
+                ToastUtil.show(this.owner.activity, "已无更多数据", 0);
+            } else {
+                this.owner.activity.adapter.appendItems();
+            }
+        } else {
+            ToastUtil.show(this.owner.activity, NewsListHandler.resultType0.getMessage(), 0);
+        }
+    }
+}

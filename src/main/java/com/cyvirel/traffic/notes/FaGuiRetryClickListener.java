@@ -1,0 +1,24 @@
+package com.cyvirel.traffic.notes;
+
+import android.view.View;
+
+/**
+ * Retry for the channel 6 list: hides the error views and restarts loadTask.
+ */
+class FaGuiRetryClickListener implements View.OnClickListener {
+    final NotesFaGuiActivity activity;
+
+    FaGuiRetryClickListener(NotesFaGuiActivity notesFaGuiActivity) {
+        this.activity = notesFaGuiActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.titleView.setVisibility(8);
+        this.activity.backButton.setVisibility(8);
+        this.activity.progressLayout.setVisibility(0);
+        // A started Thread cannot be reused, so a new one is created each time.
+        this.activity.loadThread = new Thread(this.activity.loadTask);
+        this.activity.loadThread.start();
+    }
+}

@@ -1,0 +1,43 @@
+package com.cyvirel.traffic.notes;
+
+import a.a.a.h;
+import com.cyvirel.traffic.MainActivity;
+import com.cyvirel.traffic.model.ServiceUrls;
+import com.cyvirel.traffic.tool.ApiClient;
+import com.cyvirel.traffic.tool.NewsListHandler;
+import com.cyvirel.traffic.tool.ResponseParser;
+
+/**
+ * First page (10 items) of channel 7, class 3, fetched off the UI thread.
+ */
+class GongGaoLoadTask implements Runnable {
+    final NotesGongGaoActivity activity;
+
+    GongGaoLoadTask(NotesGongGaoActivity notesGongGaoActivity) {
+        this.activity = notesGongGaoActivity;
+    }
+
+    @Override
+    public void run() {
+        // This runs on the worker thread, not the UI thread.
+        this.activity.progressLayout.setVisibility(0);
+        h request = new h(ServiceUrls.baseUrl, ServiceUrls.searchArticleMethod);
+        request.b("keyNo", "yxAppClient");
+        request.b("fields", "ID,TITLE,ADDDATE,IMG,summary");
+        request.b("channelId", "7");
+        request.b("classId", "3");
+        request.b("isTop", "");
+        request.b("title", "");
+        request.b("pageSize", "10");
+        request.b("pageNo", "1");
+        this.activity.result = ApiClient.request(ServiceUrls.articleServiceUrl, ServiceUrls.searchArticleUrl, request);
+        System.out.println(this.activity.result);
+        // The parse fills NewsListHandler's static fields; postLoadTask reads them on the UI
+        // thread.
+        ResponseParser.parse(this.activity.result, new NewsListHandler());
+        System.out.println(NewsListHandler.listType0.size());
+        System.out.println(NewsListHandler.resultType0.getStatus());
+        // Rendering is handed to the UI thread because views may only change there.
+        MainActivity.uiHandler.post(this.activity.postLoadTask);
+    }
+}

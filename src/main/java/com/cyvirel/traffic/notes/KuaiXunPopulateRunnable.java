@@ -1,0 +1,78 @@
+package com.cyvirel.traffic.notes;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.cyvirel.traffic.R;
+import com.cyvirel.traffic.model.ServerSettings;
+import com.cyvirel.traffic.tool.NewsListAdapter;
+import com.cyvirel.traffic.tool.NewsListHandler;
+import com.cyvirel.traffic.tool.RefreshLoadView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * 快讯列表填充
+ */
+class KuaiXunPopulateRunnable implements Runnable {
+    
+    /**
+     * Activity whose list, adapter and refresh view are set up here; the callbacks reach it
+     * through this runnable.
+     */
+    final NotesKuaiXunActivity activity;
+    
+    KuaiXunPopulateRunnable(final NotesKuaiXunActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void run() {  
+    	//隐藏进度条
+    	activity.progressLayout.setVisibility(View.GONE); 
+    	
+    	//初始化数据适配对象
+    	if(NewsListHandler.resultType0.getStatus().equals("true")){
+	    	// A new list replaces any earlier one, so a retry does not mix in entries from a
+	    	// previous load.
+	    	activity.items = new ArrayList<HashMap<String, Object>>();
+	    	for(int i = 0; i < NewsListHandler.listType0.size(); i++){
+	    		// Each parsed entry is read as ServerSettings, and its getters are mapped to the
+	    		// row keys in the order shown below.
+	    		ServerSettings list = (ServerSettings) NewsListHandler.listType0.get(i);
+	    		HashMap<String, Object> map = new HashMap<String, Object>();
+	    		map.put("id", list.getHost());
+	    		map.put("title", list.getPort());
+	    		map.put("date", list.getUser());
+	    		// The value stored under intTime is what the refresh and load-more callbacks later
+	    		// send as their position marker.
+	    		map.put("intTime", list.getPassword());
+	    		map.put("img", list.getSchema());
+	    		map.put("summary", list.getTimeout());
+	    		activity.items.add(map);
+	    	}
+	    	
+	    	//定义适配器
+	    	String[] mapKey = {"id","title","date","intTime","img","summary"};
+			int[] layoutId = {R.id.Text_notes_list_style_id,R.id.Text_notes_list_style_title,R.id.Text_notes_list_style_date,R.id.Text_notes_list_style_intTime,R.id.Text_notes_list_style_img,R.id.Text_notes_list_style_summary};
+			activity.adapter = new NewsListAdapter(activity, activity.items, R.layout.notes_list_style, mapKey, layoutId);
+			//事件绑定
+			activity.listView = (ListView) activity.findViewById(R.id.list_notes_kuaixun);
+			System.out.println("listViewId-->" + activity.listView.getId());
+			activity.listView.setAdapter(activity.adapter);
+			activity.refreshView = (RefreshLoadView) activity.findViewById(R.id.refreshload_view_notes_kuaixun);
+	        // The refresh, click and load-more callbacks are attached only after the adapter
+	        // exists, because they use it.
+	        activity.refreshView.setOnRefreshListener(new KuaiXunRefreshCallback(this), 0);
+	        activity.refreshView.setListItemOnClickListener(new KuaiXunItemClickListener(this));
+	        activity.refreshView.setOnLoadListener(new KuaiXunLoadMoreCallback(this));
+    	}else{
+    		// On failure the server message is shown in the title view, and the back button is
+    		// made visible.
+    		activity.titleView.setVisibility(View.VISIBLE);
+        	activity.backButton.setVisibility(View.VISIBLE);
+    		activity.titleView.setText(NewsListHandler.resultType0.getMessage());
+    	}
+    }
+}

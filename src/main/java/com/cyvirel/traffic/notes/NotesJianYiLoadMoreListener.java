@@ -1,0 +1,69 @@
+package com.cyvirel.traffic.notes;
+
+import java.util.HashMap;
+
+import a.a.a.h;
+
+import com.cyvirel.traffic.model.ServiceUrls;
+import com.cyvirel.traffic.tool.ApiClient;
+import com.cyvirel.traffic.tool.LoadMoreCallback;
+import com.cyvirel.traffic.tool.NewsListHandler;
+import com.cyvirel.traffic.tool.ResponseParser;
+import com.cyvirel.traffic.tool.ToastUtil;
+
+/**
+ * Load-more handler: fetches articles older than the last list item and appends them.
+ */
+class NotesJianYiLoadMoreListener implements LoadMoreCallback {
+	final NotesJianYiUpdateTask task;
+
+	NotesJianYiLoadMoreListener(NotesJianYiUpdateTask updateTask) {
+		this.task = updateTask;
+	}
+
+	@Override
+	public void loadMore() {
+
+		String intTime = "";
+		// With an empty list no anchor is sent and intTime stays "".
+		if (this.task.owner.dataList.size() > 0) {
+			// 取出最后一个
+			HashMap map = (HashMap) this.task.owner.dataList.get(this.task.owner.dataList.size() - 1);
+			// A null intTime on the last row becomes "" instead of causing a cast error.
+			intTime = map.get("intTime") == null ? "" : (String) map.get("intTime");
+		}
+
+		// 按时间查询文章
+		h request = new h(ServiceUrls.baseUrl, ServiceUrls.searchArticleTimeMethod);// 创建请求
+
+		request.b("keyNo", "yxAppClient");
+		request.b("fields", "ID,TITLE,ADDDATE");
+		request.b("channelId", "13");
+		request.b("classId", "0");
+		request.b("isTop", "");
+		request.b("title", "");
+		request.b("pageSize", "");
+		request.b("pageNo", "");
+		request.b("intTime", intTime);
+		// upOrDown "0" asks for items past the anchor going down; refresh uses "1".
+		request.b("upOrDown", "0");
+
+		this.task.owner.response = ApiClient.callService(ServiceUrls.articleServiceUrl,ServiceUrls.searchArticleTimeUrl, request);
+		// 打印result
+		System.out.println(this.task.owner.response);
+		ResponseParser.parse(this.task.owner.response, new NewsListHandler());
+
+		if (NewsListHandler.resultType0.getStatus().equals("true")) {
+			// Success with no items means the end of the list, so a toast is shown instead of
+			// appending.
+			if (NewsListHandler.listType0.size() == 0) {
+				ToastUtil.show(this.task.owner, "已无更多数据",0);
+			} else {
+				// 追加列表项
+				this.task.owner.adapter.appendItems();
+			}
+		} else {
+			ToastUtil.show(this.task.owner, NewsListHandler.resultType0.getMessage(),0);
+		}
+	}
+}

@@ -1,0 +1,53 @@
+package com.cyvirel.traffic.notes;
+
+import android.view.View;
+
+import a.a.a.h;
+
+import com.cyvirel.traffic.MainActivity;
+import com.cyvirel.traffic.model.ServiceUrls;
+import com.cyvirel.traffic.tool.ApiClient;
+import com.cyvirel.traffic.tool.NewsListHandler;
+import com.cyvirel.traffic.tool.ResponseParser;
+
+/**
+ * Background task that fetches the first page of this channel's articles and hands the result to
+ * the UI thread.
+ */
+class NotesJianYiLoadTask implements Runnable {
+	final NotesJianYiActivity owner;
+
+	NotesJianYiLoadTask(NotesJianYiActivity activity) {
+		this.owner = activity;
+	}
+
+	@Override
+	public void run() {
+		// This touches a view off the UI thread; the retry listener already sets the same
+		// visibility before starting the thread.
+		this.owner.progressView.setVisibility(View.VISIBLE);
+
+		// 查询文章列表
+		h request = new h(ServiceUrls.baseUrl, ServiceUrls.searchArticleMethod);// 创建请求
+
+		request.b("keyNo", "yxAppClient");
+		request.b("fields", "ID,TITLE,ADDDATE");
+		request.b("channelId", "13");
+		request.b("classId", "0");
+		request.b("isTop", "");
+		request.b("title", "");
+		// The first page is 10 items; later pages are fetched by time anchor, not page number.
+		request.b("pageSize", "10");
+		request.b("pageNo", "1");
+		this.owner.response = ApiClient.callService(ServiceUrls.articleServiceUrl,ServiceUrls.searchArticleUrl, request);
+		// 打印result
+		System.out.println(this.owner.response);
+
+		// 得到result对象
+		ResponseParser.parse( this.owner.response, new NewsListHandler());
+
+		// The result is read through NewsListHandler's static fields by postLoadTask on the UI
+		// thread.
+		MainActivity.uiHandler.post(this.owner.postLoadTask);
+	}
+}

@@ -1,0 +1,55 @@
+package com.cyvirel.traffic.notes;
+
+import android.view.View;
+
+import a.a.a.h;
+
+import com.cyvirel.traffic.MainActivity;
+import com.cyvirel.traffic.model.ServiceUrls;
+import com.cyvirel.traffic.tool.ApiClient;
+import com.cyvirel.traffic.tool.NewsListHandler;
+import com.cyvirel.traffic.tool.ResponseParser;
+
+/**
+ * Background task that fetches the first 10 articles of this channel, including image and summary,
+ * then posts the update task to the UI thread.
+ */
+class NotesJiaoYuLoadTask implements Runnable {
+	final NotesJiaoYuActivity owner;
+
+	NotesJiaoYuLoadTask(NotesJiaoYuActivity activity) {
+		this.owner = activity;
+	}
+
+	@Override
+	public void run() {
+		// This view call runs on the worker thread; the retry path has already made the progress
+		// view visible.
+		this.owner.progressView.setVisibility(View.VISIBLE);
+
+		// 查询文章列表
+		h request = new h(ServiceUrls.baseUrl, ServiceUrls.searchArticleMethod);// 创建请求
+
+		request.b("keyNo", "yxAppClient");
+		// "summary" is lower case here but upper case in the refresh and load-more requests.
+		request.b("fields", "ID,TITLE,ADDDATE,IMG,summary");
+		request.b("channelId", "16");
+		request.b("classId", "57");
+		request.b("isTop", "");
+		request.b("title", "");
+		request.b("pageSize", "10");
+		request.b("pageNo", "1");
+		this.owner.response = ApiClient.callService(ServiceUrls.articleServiceUrl,ServiceUrls.searchArticleUrl, request);
+		// 打印result
+		System.out.println(this.owner.response);
+
+		// 得到result对象
+		ResponseParser.parse(this.owner.response, new NewsListHandler());
+
+		System.out.println(NewsListHandler.listType0.size());
+		System.out.println(NewsListHandler.resultType0.getStatus());
+		// The UI task reads the parsed result from NewsListHandler's static fields, so a parse
+		// that overlaps this one would change what it sees.
+		MainActivity.uiHandler.post(this.owner.postLoadTask);
+	}
+}

@@ -1,0 +1,55 @@
+package com.cyvirel.traffic.notes;
+
+import android.view.View;
+
+import a.a.a.h;
+
+import com.cyvirel.traffic.MainActivity;
+import com.cyvirel.traffic.model.ServiceUrls;
+import com.cyvirel.traffic.tool.ApiClient;
+import com.cyvirel.traffic.tool.NewsListHandler;
+import com.cyvirel.traffic.tool.ResponseParser;
+
+/**
+ * Background load for this channel's first page of 10 articles with image and summary; the UI
+ * update is posted back.
+ */
+class NotesJingZhongLoadTask implements Runnable {
+	final NotesJingZhongActivity owner;
+
+	NotesJingZhongLoadTask(NotesJingZhongActivity activity) {
+		this.owner = activity;
+	}
+
+	@Override
+	public void run() {
+		// This view change happens on the worker thread; the retry listener already shows the
+		// progress view itself.
+		this.owner.progressView.setVisibility(View.VISIBLE);
+
+		// 查询文章列表
+		h request = new h(ServiceUrls.baseUrl, ServiceUrls.searchArticleMethod);// 创建请求
+
+		request.b("keyNo", "yxAppClient");
+		// Lower-case "summary" differs from the upper-case field list used in paging requests
+		// elsewhere.
+		request.b("fields", "ID,TITLE,ADDDATE,IMG,summary");
+		request.b("channelId", "10");
+		request.b("classId", "16");
+		request.b("isTop", "");
+		request.b("title", "");
+		request.b("pageSize", "10");
+		request.b("pageNo", "1");
+		this.owner.response = ApiClient.callService(ServiceUrls.articleServiceUrl, ServiceUrls.searchArticleUrl, request);
+		// 打印result
+		System.out.println(this.owner.response);
+
+		// 得到result对象
+		ResponseParser.parse(this.owner.response, new NewsListHandler());
+
+		System.out.println(NewsListHandler.listType0.size());
+		System.out.println(NewsListHandler.resultType0.getStatus());
+		// The posted task depends on NewsListHandler's static results from the parse just above.
+		MainActivity.uiHandler.post(this.owner.postLoadTask);
+	}
+}

@@ -1,0 +1,74 @@
+package com.cyvirel.traffic.notes;
+
+import java.util.HashMap;
+
+import a.a.a.h;
+
+import com.cyvirel.traffic.model.ServiceUrls;
+import com.cyvirel.traffic.tool.ApiClient;
+import com.cyvirel.traffic.tool.LoadMoreCallback;
+import com.cyvirel.traffic.tool.NewsListHandler;
+import com.cyvirel.traffic.tool.ResponseParser;
+import com.cyvirel.traffic.tool.ToastUtil;
+
+/**
+ * Load-more handler: fetches articles older than the last item currently in the list and appends
+ * them.
+ */
+class NotesLoadMoreListener implements LoadMoreCallback {
+	final NotesListUpdater owner;
+
+	NotesLoadMoreListener(NotesListUpdater updater) {
+		this.owner = updater;
+	}
+
+	@Override
+	public void loadMore() {
+
+		String intTime = "";
+		// With an empty list intTime stays "", so the request carries no time anchor.
+		if (this.owner.activity.dataList.size() > 0) {
+			// 取出最后一个
+			HashMap map = (HashMap) this.owner.activity.dataList.get(this.owner.activity.dataList.size() - 1);
+			// A missing intTime on the last row is sent as "" rather than failing the cast.
+			intTime = map.get("intTime") == null ? "" : (String) map.get("intTime");
+		}
+
+		// 按时间查询文章
+		h request = new h(ServiceUrls.baseUrl, ServiceUrls.searchArticleTimeMethod);// 创建请求
+
+		request.b("keyNo", "yxAppClient");
+		request.b("fields", "ID,TITLE,ADDDATE,IMG,SUMMARY");
+		request.b("channelId", "7");
+		request.b("classId", "3");
+		request.b("isTop", "");
+		request.b("title", "");
+		request.b("pageSize", "");
+		request.b("pageNo", "");
+		request.b("intTime", intTime);
+		// upOrDown "0" asks for items after the anchor going down the list; the refresh handlers
+		// send "1" for newer items.
+		request.b("upOrDown", "0");
+		this.owner.activity.response = ApiClient.callService(ServiceUrls.articleServiceUrl, ServiceUrls.searchArticleTimeUrl,request);
+		// 打印result
+		System.out.println(this.owner.activity.response);
+
+		// 得到result对象
+		ResponseParser.parse(owner.activity.response, new NewsListHandler());
+
+		// Results come back through static fields on NewsListHandler, so this must read them only
+		// after parse has run for this response.
+		if (NewsListHandler.resultType0.getStatus().equals("true")) {
+			if (NewsListHandler.listType0.size() == 0) {
+				// An empty successful result means the end of the feed; the third argument 0 is
+				// passed through to ToastUtil as the length.
+				ToastUtil.show(this.owner.activity, "已无更多数据", 0);
+			} else {
+				// 追加列表项
+				this.owner.activity.adapter.appendItems();
+			}
+		} else {
+			ToastUtil.show(this.owner.activity,NewsListHandler.resultType0.getMessage(),0);
+		}
+	}
+}

@@ -1,0 +1,62 @@
+package com.cyvirel.traffic.notes;
+
+import android.view.View;
+
+import com.cyvirel.traffic.MainActivity;
+import com.cyvirel.traffic.model.ServiceUrls;
+import com.cyvirel.traffic.tool.ApiClient;
+import com.cyvirel.traffic.tool.NewsListHandler;
+import com.cyvirel.traffic.tool.ResponseParser;
+
+import remote.api.request.ApiRequest;
+
+/**
+ * 加载安全课堂页面的任务
+ * 
+ */
+class SafetyLoadTask implements Runnable {
+	final NotesAnQuanActivity activity;
+
+	SafetyLoadTask(NotesAnQuanActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// Shows the progress bar before the blocking request.
+		activity.progressLayout.setVisibility(View.VISIBLE);// 进度条
+		String webServiceUrl = ServiceUrls.baseUrl; // 接口地址
+		String command = ServiceUrls.newsListCommand; // 接口命令
+		String moduleName = ServiceUrls.serviceModule; // 接口模块名称
+		String queryName = ServiceUrls.newsListQuery; // 接口查询名称
+
+		ApiRequest apiRequest = new ApiRequest(webServiceUrl, command); // 创建api请求
+		apiRequest.addParam("keyNo", "YOUR_KEY_NO"); // 接口调用密码
+		apiRequest.addParam("fields", "ID,TITLE,ADDDATE,IMG,summary"); // 所需字段
+		// These values are fixed here and do not come from the activity's channelId, classId or
+		// pageSize fields.
+		apiRequest.addParam("channelId", "10"); // 栏目id
+		apiRequest.addParam("classId", "15"); // 类别id
+		// An empty isTop and title apply no filter for those fields.
+		apiRequest.addParam("isTop", "");
+		apiRequest.addParam("title", ""); // 字符查询
+		apiRequest.addParam("pageSize", "10"); // 每次请求的数据量
+		apiRequest.addParam("pageNo", "1"); // 当前请求的页码
+
+		// 发送api请求
+		String resultString = ApiClient.request(moduleName, queryName,
+				apiRequest);
+		// The raw response is kept on the activity for the list-filling task.
+		activity.result = resultString;
+	
+		System.out.println(activity.result);
+	
+		// 解析请求的结果
+		ResponseParser.parse(resultString, new NewsListHandler());
+		System.out.println(NewsListHandler.listType0.size());
+		System.out.println(NewsListHandler.resultType0.getStatus());
+
+		// 显示列表
+		MainActivity.uiHandler.post(activity.postLoadTask);
+	}
+}

@@ -1,0 +1,31 @@
+package com.cyvirel.traffic.peccancy;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.cyvirel.traffic.R;
+
+/**
+ * Swaps the search button image while it is pressed.
+ */
+class ButtonTouchListener implements View.OnTouchListener {
+	final PeccancyActivity activity;
+
+	ButtonTouchListener(PeccancyActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+
+		// Action 0 is ACTION_DOWN and 1 is ACTION_UP; a cancel leaves the pressed image in place.
+		if (event.getAction() == 0) {
+			v.setBackgroundResource(R.drawable.btn_search_2);
+		} else if (event.getAction() == 1) {
+
+			v.setBackgroundResource(R.drawable.btn_search_1);
+		}
+		// Returning false lets the click listener still receive the tap.
+		return false;
+	}
+}

@@ -1,0 +1,51 @@
+package com.cyvirel.traffic.road;
+
+import android.view.View;
+
+import com.cyvirel.traffic.MainActivity;
+import com.cyvirel.traffic.model.ServiceUrls;
+import com.cyvirel.traffic.tool.ApiClient;
+import com.cyvirel.traffic.tool.BroadcastXmlHandler;
+import com.cyvirel.traffic.tool.ResponseParser;
+import a.a.a.h;
+
+/**
+ * Fetches the audit list using the activity's pass and valid filters, then posts updateTask to the
+ * UI thread.
+ */
+class FetchAuditListTask implements Runnable {
+	final RoadShenHeActivity activity;
+	FetchAuditListTask(RoadShenHeActivity a) {
+		activity = a;
+	}
+	@Override
+	public void run() {
+		// This runs on a worker thread, so the view is touched off the UI thread.
+		activity.progressBar.setVisibility(View.VISIBLE);
+		String url = ServiceUrls.baseUrl;
+	    String method = ServiceUrls.getRoadBroadcastMethod;
+	    String serviceUrl = ServiceUrls.roadBroadcastServiceUrl;
+	    String interfaceUrl = ServiceUrls.getRoadBroadcastUrl;
+	    
+		h request = new h(url,method);
+		request.b("keyNo","yxAppClient");
+		// The field list sets which columns come back; the parser and adapter depend on these
+		// names.
+		request.b("fields","ROAD_ID,USER_CODE,BROADCAST_TYPE,BROADCAST_TIME,BROADCAST_INT,BROADCAST_INFO,AUDIO_FILE,IMAGE_FILE,THUMBNAIL,AUDIO_LONG,drivingdirection,address,precision,latitude");
+		// Empty values are sent, so those filters are left unset.
+		request.b("userCode","");
+		request.b("broadcastType","");
+		request.b("isofficial","");
+		request.b("pageSize","");
+		request.b("intTime","");
+		request.b("ispass",activity.passState);
+		request.b("isvalid",activity.validState);
+		request.b("upOrDown","");
+		
+		activity.responseText = ApiClient.callService(serviceUrl,interfaceUrl, request);
+		System.out.println(activity.responseText);
+	    // The handler stores what it parses; updateTask is only posted after parsing is done.
+	    ResponseParser.parse(activity.responseText,new BroadcastXmlHandler());
+	    MainActivity.uiHandler.post(activity.updateTask);
+	}
+}

@@ -1,0 +1,101 @@
+package com.cyvirel.traffic.road;
+
+import android.util.Base64;
+
+import com.cyvirel.traffic.model.ServiceUrls;
+import com.cyvirel.traffic.model.SessionState;
+import com.cyvirel.traffic.tool.ApiClient;
+import com.cyvirel.traffic.tool.ToastUtil;
+import a.a.a.h;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+/**
+ * Uploads the saved image in chunks of up to 100 KB, then starts the recording upload or the
+ * publish task.
+ */
+class ImageUploadTask implements Runnable {
+	final RoadReleaseActivity activity;
+
+	ImageUploadTask(RoadReleaseActivity activity1) {
+		activity = activity1;
+	}
+
+	@Override
+	public void run() {
+	    String url = ServiceUrls.baseUrl;
+	    String method = ServiceUrls.uploadResumeMethod;
+	    String serviceUrl = ServiceUrls.roadBroadcastServiceUrl;
+	    String interfaceUrl = ServiceUrls.uploadResumeUrl;
+	    boolean success = true;
+	    byte[] newByte;
+	    
+		System.out.println("startuploadImageWebService");
+
+		try {
+			// The name is always "1." plus the extension, so each new image replaces the last one.
+			FileInputStream fis = activity.openFileInput(
+					1+ "." + activity.fileExtension);
+
+			int lens = 0;
+			int count = 0;
+			// available() gives the bytes readable without blocking, which for a local file is
+			// normally its size.
+			activity.fileSize = fis.available();
+			byte data[] = new byte[100 * 1024];
+			// 分块读取文件，每块Base64编码后上传
+			while ((lens = fis.read(data)) >= 0) {
+				byte[] car = new byte[lens];
+				for (int j = 0; j < lens; j++) {
+					car[j] = data[j];
+				}
+				newByte = car;
+				String str = new String(Base64.encode(newByte, Base64.DEFAULT));
+				h request = new h(url,method);
+				System.out.println(SessionState.account);
+				request.b("keyNo", "yxAppClient");
+				request.b("userCode", SessionState.account);
+				request.b("fileName", activity.fileName);
+				request.b("fileType", activity.fileExtension);
+				request.b("fileData", str);
+				// tag is the chunk's index from 0, so a 250 KB file goes up as tags 0, 1 and 2.
+				request.b("tag", count);
+						
+				String resultString = ApiClient.callService(serviceUrl,interfaceUrl, request);
+				System.out.println(resultString);
+				// Any reply that contains "true" anywhere is taken as success; a null reply would
+				// throw here.
+				if (resultString.indexOf("true") != -1) {
+					for (int k = 0; k < 1000; k++) {
+					}// 空循环，分块之间稍作等待
+					count++;
+				} else {
+					// On the first failed chunk the rest are skipped and neither follow-up task
+					// starts.
+					activity.direction = "上传失败";
+					ToastUtil.show(activity, resultString, 0);
+					success = false;
+					break;
+				}
+			}
+
+			fis.close();
+			if (success) {
+				// With a recording, the recording upload runs next and starts the publish itself.
+				if(activity.recording){
+					Thread thread = new Thread(activity.recordTask);
+					thread.start();
+				}else{
+					Thread thread = new Thread(activity.playTask);
+					thread.start();
+				}
+			}
+		} catch (FileNotFoundException e1) {
+			e1.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+}

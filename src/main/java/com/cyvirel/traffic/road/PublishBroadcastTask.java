@@ -1,0 +1,82 @@
+package com.cyvirel.traffic.road;
+
+import com.cyvirel.traffic.model.ServiceUrls;
+import com.cyvirel.traffic.model.SessionState;
+import com.cyvirel.traffic.tool.ApiClient;
+import com.cyvirel.traffic.tool.BaseResultHandler;
+import com.cyvirel.traffic.tool.ResponseParser;
+import com.cyvirel.traffic.tool.ToastUtil;
+import a.a.a.h;
+
+/**
+ * Sends the broadcast record with the names of files already uploaded and finishes the activity on
+ * success.
+ */
+class PublishBroadcastTask implements Runnable {
+	final RoadReleaseActivity activity;
+	PublishBroadcastTask(RoadReleaseActivity a) {
+		activity = a;
+	}
+	@Override
+	public void run() {
+		String url = ServiceUrls.baseUrl;
+		String method = ServiceUrls.addRoadBroadcastMethod;
+		String serviceUrl = ServiceUrls.roadBroadcastServiceUrl;
+		String interfaceUrl = ServiceUrls.addRoadBroadcastUrl;
+		
+		h request = new h(url,method);
+
+		// The file names sent here must match the names the upload tasks used.
+		System.out.println("----------:" + activity.fileName + "." + activity.fileExtension);
+		String audio_file = "";
+		String image_file = "";
+		String audio_long = "";
+		if (activity.imageSaved) {
+			image_file = activity.fileName + "." + activity.fileExtension;
+		}
+		if (activity.recording) {
+			// Matches only if recorderTag is the same "recorder" name the recording upload uses.
+			audio_file = RoadReleaseActivity.recorderTag + ".amr";
+			audio_long = activity.audioLength + "s";
+		}
+		// When a toggle is off, its fields are cleared on the activity itself before sending.
+		if (!activity.useDirection) {
+			activity.address = "";
+			activity.district = "";
+			activity.latitudeText = "";
+		}
+		if (!activity.useLocation) {
+			activity.directionText = "";
+		}
+		
+		request.b("keyNo", "yxAppClient");
+		request.b("userCode", SessionState.account);
+		// The values come from SubmitClickListener: longitude holds the spinner id and latitude
+		// the entered text.
+		request.b("broadcastType", activity.longitude);
+		request.b("broadcastInfo", activity.latitude);
+		request.b("audio_file", audio_file);
+		request.b("audio_long", audio_long);
+		request.b("image_file", image_file);
+		request.b("precision", activity.district);
+		request.b("latitude", activity.latitudeText);
+		request.b("address", activity.address);
+		request.b("drivingdirection", activity.directionText);
+		String resultString = ApiClient.callService(serviceUrl,interfaceUrl, request);
+		System.out.println(resultString);
+		ResponseParser.parse(resultString,new BaseResultHandler());
+		// Reads the static result the parser filled in just before, so two publishes running at
+		// once could read each other's result.
+		if ("true".equals(BaseResultHandler.result.getResult())) {
+			ToastUtil.show(activity, "信息发布成功", 0);
+			activity.finish();
+		} else {
+			// An absent message still shows a toast, with empty text.
+			String errorMessage = "";
+        	if(BaseResultHandler.result.getMessage() != null){
+        		errorMessage += BaseResultHandler.result.getMessage();
+        	}
+			ToastUtil.show(activity, errorMessage, 0);
+		}
+	}
+}

@@ -1,0 +1,93 @@
+package com.cyvirel.traffic.road;
+
+import android.util.Base64;
+
+import com.cyvirel.traffic.model.ServiceUrls;
+import com.cyvirel.traffic.model.SessionState;
+import com.cyvirel.traffic.tool.ApiClient;
+import com.cyvirel.traffic.tool.ToastUtil;
+import a.a.a.h;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+/**
+ * Uploads the recording in chunks of up to 100 KB, then starts the publish task.
+ */
+class RecorderUploadTask implements Runnable {
+	final RoadReleaseActivity activity;
+
+	RecorderUploadTask(RoadReleaseActivity activity1) {
+		activity = activity1;
+	}
+
+	@Override
+	public void run() {
+	    String url = ServiceUrls.baseUrl;
+	    String method = ServiceUrls.uploadResumeMethod;
+	    String serviceUrl = ServiceUrls.roadBroadcastServiceUrl;
+	    String interfaceUrl = ServiceUrls.uploadResumeUrl;
+	    boolean success = true;
+	    byte[] newByte;
+	    
+		System.out.println("startuploadImageWebService");
+
+		try {
+			// Reads the file the recorder wrote; if it does not exist the FileNotFoundException
+			// branch stops everything.
+			FileInputStream fis = new FileInputStream(activity.locationHelper.getFilePath());
+
+			int lens = 0;
+			int count = 0;
+			activity.fileSize = fis.available();
+			byte data[] = new byte[100 * 1024];
+			// 分块读取录音文件，每块Base64编码后上传
+			while ((lens = fis.read(data)) >= 0) {
+				byte[] car = new byte[lens];
+				for (int j = 0; j < lens; j++) {
+					car[j] = data[j];
+				}
+				newByte = car;
+				String str = new String(Base64.encode(newByte, Base64.DEFAULT));
+				h request = new h(url,method);
+				System.out.println(SessionState.account);
+				request.b("keyNo", "yxAppClient");
+				request.b("userCode", SessionState.account);
+				// Name and type are fixed, so every upload goes up under the same name,
+				// recorder.amr.
+				request.b("fileName", "recorder");
+				request.b("fileType", "amr");
+				request.b("fileData", str);
+				// Chunk index from 0, which lets the server put the pieces back in order.
+				request.b("tag", count);
+						
+				String resultString = ApiClient.callService(serviceUrl,interfaceUrl, request);
+				System.out.println(resultString);
+				// Any reply that contains "true" is success; on the first failure the publish
+				// never starts.
+				if (resultString.indexOf("true") != -1) {
+					// This empty loop does no real waiting.
+					for (int k = 0; k < 1000; k++) {
+					}// 空循环，分块之间稍作等待
+					count++;
+				} else {
+					activity.direction = "上传失败";
+					ToastUtil.show(activity, resultString, 0);
+					success = false;
+					break;
+				}
+			}
+
+			fis.close();
+			if (success) {
+				Thread thread = new Thread(activity.playTask);
+				thread.start();
+			}
+		} catch (FileNotFoundException e1) {
+			e1.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+}

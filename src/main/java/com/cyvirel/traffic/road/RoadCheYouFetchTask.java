@@ -1,0 +1,68 @@
+package com.cyvirel.traffic.road;
+
+import android.view.View;
+
+import com.cyvirel.traffic.MainActivity;
+import com.cyvirel.traffic.model.ServiceUrls;
+import com.cyvirel.traffic.tool.ApiClient;
+import com.cyvirel.traffic.tool.BroadcastXmlHandler;
+import com.cyvirel.traffic.tool.ResponseParser;
+
+import soap.api.client.ApiRequest;
+
+/**
+ * Loads approved and valid public broadcasts: isofficial "0", ispass "1", isvalid "1". Then it
+ * posts the activity's refresh task to the UI thread.
+ */
+class RoadCheYouFetchTask implements Runnable {
+	final RoadCheYouActivity activity;
+
+	RoadCheYouFetchTask(RoadCheYouActivity owner) {
+		this.activity = owner;
+	}
+
+	public void run() {
+		// This changes view visibility from inside run(). The thread this runs on decides whether
+		// that is allowed.
+		activity.progressBar.setVisibility(View.VISIBLE);
+
+		String nameSpace = ServiceUrls.namespace;
+		String methodName = ServiceUrls.broadcastListMethod;
+		String endPoint = ServiceUrls.roadServiceUrl;
+		String soapAction = ServiceUrls.broadcastListAction;
+
+		ApiRequest request = new ApiRequest(nameSpace, methodName);
+
+		String fields = "ROAD_ID,USER_CODE,BROADCAST_TYPE,BROADCAST_TIME,BROADCAST_INT,BROADCAST_INFO,AUDIO_FILE,IMAGE_FILE,THUMBNAIL,AUDIO_LONG,drivingdirection,address,precision,latitude";
+		String userCode = "";
+		String roadType = "";
+		String isOfficial = "0";
+		String pageSize = "";
+		String upOrDown = "";
+		String intTime = "";
+		String ispass = "1";
+		String isvalid = "1";
+
+		request.addProperty("keyNo", "YOUR_KEY_NO");
+		request.addProperty("fields", fields);
+		request.addProperty("userCode", userCode);
+		request.addProperty("broadcastType", roadType);
+		request.addProperty("isofficial", isOfficial);
+		request.addProperty("pageSize", pageSize);
+		request.addProperty("intTime", intTime); 
+		request.addProperty("ispass", ispass);
+		request.addProperty("isvalid", isvalid); 
+		request.addProperty("upOrDown", upOrDown); 
+
+    	// The raw response is stored in activity.title. The parse fills the static
+    	// BroadcastXmlHandler result and dataList, which the posted task then reads.
+    	activity.title = ApiClient.call(endPoint, soapAction, request);
+
+		System.out.println(activity.title);
+
+		ResponseParser.parse(activity.title, new BroadcastXmlHandler());
+		// The post happens even when the call fails. The renderer checks the parsed status and
+		// shows the error.
+		MainActivity.uiHandler.post(activity.refreshTask);
+	}
+}

@@ -1,0 +1,39 @@
+package com.cyvirel.traffic.road;
+
+import com.cyvirel.traffic.model.CarRecord;
+import com.cyvirel.traffic.tool.BroadcastXmlHandler;
+
+import java.util.HashMap;
+
+/**
+ * Adds older JiaoJing records to the end of the list, keeping server order.
+ */
+class RoadJiaoJingAppendRunnable implements Runnable {
+    final RoadJiaoJingLoadMoreListener owner;
+    RoadJiaoJingAppendRunnable(RoadJiaoJingLoadMoreListener owner) { this.owner = owner; }
+
+    @Override
+    public void run() {
+        // Reads the shared static dataList; size is re-read each pass.
+        for (int i = 0; i < BroadcastXmlHandler.dataList.size(); i++) {
+            CarRecord record = (CarRecord) BroadcastXmlHandler.dataList.get(i);
+            HashMap item = new HashMap<>();
+            item.put("id", record.getVin());
+            item.put("usercode", record.getEngine());
+            item.put("type", owner.owner.activity.getIconResource(record.getModel()));
+            item.put("time", record.getBrand());
+            item.put("intTime", record.getColor());
+            item.put("info", record.getOwner());
+            item.put("audio", record.getRegisterDate());
+            item.put("img", record.getAddress());
+            item.put("text_img", record.getAddress());
+            item.put("audio_length", record.getPhone());
+            item.put("weizhi", record.getType());
+            item.put("fangxiang", record.getLicense());
+            item.put("jingdu", record.getRemark());
+            item.put("weidu", record.getStatus());
+            // Appending keeps the last row as the next load-more cursor.
+            owner.owner.activity.itemList.add(item);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.cyvirel.traffic.road;
+
+import a.a.a.h;
+import android.view.View;
+import com.cyvirel.traffic.MainActivity;
+import com.cyvirel.traffic.model.ServiceUrls;
+import com.cyvirel.traffic.tool.ApiClient;
+import com.cyvirel.traffic.tool.BroadcastXmlHandler;
+import com.cyvirel.traffic.tool.ResponseParser;
+
+/**
+ * First load of the JiaoJing list; runs off the UI thread and hands the parsed result to
+ * refreshTask.
+ */
+class RoadJiaoJingFetchRunnable implements Runnable {
+    final RoadJiaoJingActivity activity;
+    RoadJiaoJingFetchRunnable(RoadJiaoJingActivity activity) { this.activity = activity; }
+
+    @Override
+    public void run() {
+        // Sets progress bar visibility from this background thread.
+        activity.progressBar.setVisibility(View.VISIBLE);
+        h request = new h(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl);
+        request.b("keyNo", "yxAppClient");
+        request.b("fields", "ROAD_ID,USER_CODE,BROADCAST_TYPE,BROADCAST_TIME,BROADCAST_INT,BROADCAST_INFO,AUDIO_FILE,IMAGE_FILE,THUMBNAIL,AUDIO_LONG,drivingdirection,address,precision,latitude");
+        request.b("userCode", "");
+        request.b("broadcastType", "");
+        // isofficial "1" marks this as the official broadcast list, unlike CheYou's "0".
+        request.b("isofficial", "1");
+        request.b("pageSize", "");
+        // Empty intTime and upOrDown ask for the first page with no cursor.
+        request.b("intTime", "");
+        request.b("ispass", "1");
+        request.b("isvalid", "1");
+        request.b("upOrDown", "");
+        activity.title = ApiClient.callService(ServiceUrls.baseUrl, ServiceUrls.getRoadBroadcastMethod, request);
+        System.out.println(activity.title);
+        ResponseParser.parse(activity.title, new BroadcastXmlHandler());
+        // Posted whether or not parsing succeeded; refreshTask decides from the shared static
+        // result.
+        MainActivity.uiHandler.post(activity.refreshTask);
+    }
+}

@@ -1,0 +1,61 @@
+package com.cyvirel.traffic.road;
+
+import a.a.a.h;
+import android.widget.Toast;
+import com.cyvirel.traffic.MainActivity;
+import com.cyvirel.traffic.model.ServiceUrls;
+import com.cyvirel.traffic.tool.ApiClient;
+import com.cyvirel.traffic.tool.BroadcastXmlHandler;
+import com.cyvirel.traffic.tool.LoadMoreCallback;
+import com.cyvirel.traffic.tool.ResponseParser;
+import com.cyvirel.traffic.tool.ToastUtil;
+
+import java.util.HashMap;
+
+/**
+ * Load-more for the JiaoJing list: fetches official broadcasts older than the bottom row and
+ * appends them.
+ */
+class RoadJiaoJingLoadMoreListener implements LoadMoreCallback {
+    final RoadJiaoJingPopulateRunnable owner;
+    RoadJiaoJingLoadMoreListener(RoadJiaoJingPopulateRunnable owner) { this.owner = owner; }
+
+    @Override
+    public void onLoadMore() {
+        String intTime = "";
+        if (owner.activity.itemList.size() > 0) {
+            // The last row's intTime is the cursor; appended rows must stay at the end to keep it
+            // valid.
+            HashMap lastItem = (HashMap) owner.activity.itemList.get(owner.activity.itemList.size() - 1);
+            intTime = lastItem.get("intTime") == null ? "" : lastItem.get("intTime").toString();
+        }
+
+        h request = new h(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl);
+        request.b("keyNo", "yxAppClient");
+        request.b("fields", "ROAD_ID,USER_CODE,BROADCAST_TYPE,BROADCAST_TIME,BROADCAST_INT,BROADCAST_INFO,AUDIO_FILE,IMAGE_FILE,THUMBNAIL,AUDIO_LONG,drivingdirection,address,precision,latitude");
+        request.b("userCode", "");
+        request.b("broadcastType", "");
+        // isofficial "1" matches the first load and refresh for this list.
+        request.b("isofficial", "1");
+        request.b("pageSize", "");
+        request.b("intTime", intTime);
+        request.b("ispass", "1");
+        request.b("isvalid", "1");
+        // upOrDown "0" asks for the side of the cursor opposite to refresh.
+        request.b("upOrDown", "0");
+        owner.activity.title = ApiClient.callService(ServiceUrls.baseUrl, ServiceUrls.getRoadBroadcastMethod, request);
+        System.out.println(owner.activity.title);
+        ResponseParser.parse(owner.activity.title, new BroadcastXmlHandler());
+        if (BroadcastXmlHandler.result.getSuccess().equals("true")) {
+            // A successful empty answer shows the no-more-data notice.
+            if (BroadcastXmlHandler.dataList.size() == 0) {
+                ToastUtil.show(owner.activity, "已无更多数据", Toast.LENGTH_SHORT);
+            } else {
+                MainActivity.uiHandler.post(new RoadJiaoJingAppendRunnable(this));
+            }
+        } else {
+            // Failure shows the server's message; nothing here signals completion to refreshView.
+            ToastUtil.show(owner.activity, BroadcastXmlHandler.result.getMessage(), Toast.LENGTH_SHORT);
+        }
+    }
+}

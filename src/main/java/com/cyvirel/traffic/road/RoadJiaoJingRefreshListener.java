@@ -1,0 +1,62 @@
+package com.cyvirel.traffic.road;
+
+import a.a.a.h;
+import android.widget.Toast;
+import com.cyvirel.traffic.MainActivity;
+import com.cyvirel.traffic.model.ServiceUrls;
+import com.cyvirel.traffic.tool.ApiClient;
+import com.cyvirel.traffic.tool.BroadcastXmlHandler;
+import com.cyvirel.traffic.tool.RefreshCallback;
+import com.cyvirel.traffic.tool.ResponseParser;
+import com.cyvirel.traffic.tool.ToastUtil;
+
+import java.util.HashMap;
+
+/**
+ * Pull-to-refresh for the JiaoJing list: fetches official broadcasts newer than the top row and
+ * prepends them.
+ */
+class RoadJiaoJingRefreshListener implements RefreshCallback {
+    final RoadJiaoJingPopulateRunnable owner;
+    RoadJiaoJingRefreshListener(RoadJiaoJingPopulateRunnable owner) { this.owner = owner; }
+
+    @Override
+    public void onRefresh() {
+        String intTime = "";
+        if (owner.activity.itemList.size() > 0) {
+            HashMap firstItem = (HashMap) owner.activity.itemList.get(0);
+            // The top row's intTime is the cursor; empty when the list is empty.
+            intTime = firstItem.get("intTime") == null ? "" : firstItem.get("intTime").toString();
+        }
+
+        h request = new h(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl);
+        request.b("keyNo", "yxAppClient");
+        request.b("fields", "ROAD_ID,USER_CODE,BROADCAST_TYPE,BROADCAST_TIME,BROADCAST_INT,BROADCAST_INFO,AUDIO_FILE,IMAGE_FILE,THUMBNAIL,AUDIO_LONG,drivingdirection,address,precision,latitude");
+        request.b("userCode", "");
+        request.b("broadcastType", "");
+        // isofficial "1" keeps refreshes inside the official broadcast list.
+        request.b("isofficial", "1");
+        request.b("ispass", "1");
+        request.b("isvalid", "1");
+        request.b("pageSize", "");
+        request.b("intTime", intTime);
+        // upOrDown "1" asks for the newer side of the cursor.
+        request.b("upOrDown", "1");
+        owner.activity.title = ApiClient.callService(ServiceUrls.baseUrl, ServiceUrls.getRoadBroadcastMethod, request);
+        System.out.println(owner.activity.title);
+        ResponseParser.parse(owner.activity.title, new BroadcastXmlHandler());
+        // Reads the static parse result, which a concurrent parse elsewhere could replace.
+        if (BroadcastXmlHandler.result.getSuccess().equals("true")) {
+            if (BroadcastXmlHandler.dataList.size() > 0) {
+                // Only a non-empty result is posted; the list is changed on the UI handler's
+                // thread.
+                MainActivity.uiHandler.post(new RoadJiaoJingPrependRunnable(this));
+            }
+        } else {
+            ToastUtil.show(owner.activity, BroadcastXmlHandler.result.getMessage(), Toast.LENGTH_SHORT);
+        }
+
+        // Runs on every path, so the refresh indicator always stops.
+        owner.activity.refreshView.onRefreshComplete();
+    }
+}

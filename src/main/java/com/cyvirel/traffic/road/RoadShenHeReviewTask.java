@@ -1,0 +1,54 @@
+package com.cyvirel.traffic.road;
+
+import com.cyvirel.traffic.MainActivity;
+import com.cyvirel.traffic.model.ServiceUrls;
+import com.cyvirel.traffic.model.SessionState;
+import com.cyvirel.traffic.tool.ApiClient;
+import com.cyvirel.traffic.tool.BaseResultHandler;
+import com.cyvirel.traffic.tool.ResponseParser;
+
+import soap.api.client.ApiRequest;
+
+/**
+ * Runs on a background thread started by the confirm button. It sends the audit call for the
+ * stored road id and pass flag.
+ */
+class RoadShenHeReviewTask implements Runnable {
+	final RoadShenHeReviewDialog dialog;
+
+	RoadShenHeReviewTask(RoadShenHeReviewDialog owner) {
+		this.dialog = owner;
+	}
+
+	public void run() {
+		String nameSpace = ServiceUrls.namespace;
+		String methodName = ServiceUrls.auditMethod;
+		String endPoint = ServiceUrls.roadServiceUrl;
+		String soapAction = ServiceUrls.auditAction;
+
+		ApiRequest request = new ApiRequest(nameSpace, methodName);
+
+		String roadId = dialog.roadId;
+		// The audit is recorded under the logged-in account from SessionState.
+		String userCode = SessionState.account;
+		String isPass = dialog.isPass;
+
+		request.addProperty("keyNo", "YOUR_KEY_NO");
+		request.addProperty("userCode", userCode);
+		request.addProperty("roadId", roadId);
+		request.addProperty("ispass", isPass);
+
+		String response = ApiClient.call(endPoint, soapAction, request);
+		System.out.println(response);
+		ResponseParser.parse(response, new BaseResultHandler());
+		if(BaseResultHandler.result.getStatus().equals("true")) {
+			// On success, the reviewed row is removed by the position saved when the dialog
+			// opened, so that index must still be valid. The row is removed here off the UI
+			// thread, and the adapter is notified later in RoadShenHeReviewSuccessTask.
+			dialog.activity.items.remove(dialog.position);
+			MainActivity.uiHandler.post(new RoadShenHeReviewSuccessTask(this));
+		} else {
+			MainActivity.uiHandler.post(new RoadShenHeReviewFailureTask(this));
+		}
+	}
+}

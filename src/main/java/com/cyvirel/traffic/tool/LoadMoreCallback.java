@@ -1,0 +1,5 @@
+package com.cyvirel.traffic.tool;
+
+public interface LoadMoreCallback {
+	public abstract void onLoad();
+}

@@ -1,0 +1,16 @@
+package com.cyvirel.traffic.tool;
+
+class LoadRunnable implements Runnable {
+	final ListItemClickListener itemClick;
+	LoadRunnable(ListItemClickListener icl) {
+		itemClick = icl;
+	}
+	
+	@Override
+	public void run() {
+		if(itemClick.refreshView.loadListener != null) {
+			itemClick.refreshView.loadListener.onLoad();
+		}
+		itemClick.refreshView.refreshHandler.post(new ResetLoadRunnable(this));
+	}
+}

@@ -1,0 +1,22 @@
+package com.cyvirel.traffic.tool;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+import com.cyvirel.traffic.R;
+
+class PlayCompletionListener2 implements MediaPlayer.OnCompletionListener {
+	private View button;
+	final RoadListAdapter owner;
+	
+	public PlayCompletionListener2(RoadListAdapter adapter, View button) {
+		owner = adapter;
+		this.button = button;
+	}
+	
+	@Override
+	public void onCompletion(MediaPlayer mp) {
+		button.setBackgroundResource(R.drawable.player);
+		mp.reset();
+	}
+}

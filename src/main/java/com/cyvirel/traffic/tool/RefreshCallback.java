@@ -1,0 +1,5 @@
+package com.cyvirel.traffic.tool;
+
+public interface RefreshCallback {
+	public abstract void onRefresh();
+}

@@ -1,0 +1,80 @@
+package com.cyvirel.traffic.tool;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+import com.cyvirel.traffic.model.LabelTriple;
+import com.cyvirel.traffic.model.NamedValue;
+
+/**
+ * Reads a version reply: status into result, code, name and download URL into versionInfo.
+ */
+public class VersionXmlHandler extends DefaultHandler {
+	String currentElement = "";
+
+	/**
+	 * Both holders are static and never reset in startDocument, so a missing tag leaves the
+	 * previous document's value.
+	 */
+	public static NamedValue result = new NamedValue();
+	public static LabelTriple versionInfo = new LabelTriple();
+
+	@Override
+	public void characters(char[] ch, int start, int length)
+			throws SAXException {
+		String theString;
+		// Identity comparison; only the initial literal is skipped.
+		if (currentElement != "") {
+			if (currentElement.equalsIgnoreCase("success")) {
+				theString = new String(ch, start, length);
+				result.setName(theString);
+			} else if (currentElement.equalsIgnoreCase("errNo")) {
+				theString = new String(ch, start, length);
+				result.setCode(theString);
+			} else if (currentElement.equalsIgnoreCase("errorMessage")) {
+				theString = new String(ch, start, length);
+				result.setType(theString);
+			} else if (currentElement.equalsIgnoreCase("VERSION_CODE")) {
+				theString = new String(ch, start, length);
+				versionInfo.setFirst(theString);
+			} else if (currentElement.equalsIgnoreCase("VERSION_NAME")) {
+				theString = new String(ch, start, length);
+				versionInfo.setSecond(theString);
+			} else if (currentElement.equalsIgnoreCase("VERSION_DOWNURL")) {
+				theString = new String(ch, start, length);
+				versionInfo.setThird(theString);
+			}
+		}
+
+		// A text node split across several calls keeps only its last chunk.
+		super.characters(ch, start, length);
+	}
+
+	@Override
+	public void endDocument() throws SAXException {
+		super.endDocument();
+	}
+
+	@Override
+	public void endElement(String uri, String localName, String name)
+			throws SAXException {
+
+		super.endElement(uri, localName, name);
+	}
+
+	@Override
+	public void startDocument() throws SAXException {
+		super.startDocument();
+	}
+
+	@Override
+	public void startElement(String uri, String localName, String name,
+			Attributes attributes) throws SAXException {
+		// Not cleared on endElement, so text after a close tag goes to the same field.
+		currentElement = localName;
+		super.startElement(uri, localName, name, attributes);
+
+	}
+
+}

@@ -1,0 +1,46 @@
+package com.cyvirel.traffic.zixun;
+
+import android.view.View;
+
+import com.cyvirel.traffic.MainActivity;
+import com.cyvirel.traffic.model.ServiceUrls;
+import com.cyvirel.traffic.tool.ApiClient;
+import com.cyvirel.traffic.tool.NewsListHandler;
+import com.cyvirel.traffic.tool.ResponseParser;
+import a.a.a.h;
+
+/** 加载数据 */
+class MoreLoadRunnable implements Runnable {
+
+	final ZiXunMoreActivity owner;
+
+	MoreLoadRunnable(ZiXunMoreActivity owner) {
+		this.owner = owner;
+	}
+
+	public void run() {
+		owner.progressBar.setVisibility(View.VISIBLE); // 显示读取进度
+		
+		String baseUrl = ServiceUrls.baseUrl;
+		String methodName = ServiceUrls.searchQuestionMethod;
+		String serverUrl = ServiceUrls.articleServiceUrl;
+		String serviceUrl = ServiceUrls.searchQuestionUrl;
+		h request = new h(baseUrl, methodName);
+		request.b("keyNo", "yxAppClient");
+		request.b("fields", "ID,TITLE,ADDDATE");
+		request.b("channelId", owner.channelId);// 根据频道ID查询新闻
+		request.b("classId", owner.classId);
+		request.b("title", "");
+		// Requests up to 20 items from page 1.
+		request.b("pageSize", "20");
+		request.b("pageNo", "1");
+		owner.titleText  = ApiClient.callService(serverUrl, serviceUrl, request);
+		System.out.println(owner.titleText);
+		// The handler without arguments fills the shared listType0 and resultType0, which
+		// MoreRefreshRunnable reads after the post.
+		ResponseParser.parse(owner.titleText, new NewsListHandler());
+		System.out.println(NewsListHandler.listType0.size());
+		System.out.println(NewsListHandler.resultType0.getStatus());
+		MainActivity.uiHandler.post(owner.refreshRunnable);
+	}
+}
