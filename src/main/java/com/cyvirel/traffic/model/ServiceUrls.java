@@ -1,7 +1,7 @@
 package com.cyvirel.traffic.model;
 
 public class ServiceUrls {
-	public static String host = "www.traffic-service.example";
+	public static String host = System.getProperty("traffic.host", "www.traffic-service.example");
 	public static String baseUrl = "http://www.traffic-service.example/";
 
 	public static String trafficSearchServiceUrl = "http://" + host + "/webserver/TrafficOffenceSearch.asmx";

@@ -1,0 +1,9 @@
+// Stand-in for the Baidu location SDK's listener (a device service, not served): both methods
+// receive a location report.
+package com.baidu.location;
+
+public interface d {
+	void a(BDLocation location);
+
+	void b(BDLocation location);
+}

@@ -1,0 +1,16 @@
+// Stand-in for a SOAP request class under the name its callers use: a ksoap2 SoapObject whose
+// addParam adds a property.
+package lib.soap.request;
+
+import org.ksoap2.serialization.SoapObject;
+
+public class ApiRequest extends SoapObject {
+	public ApiRequest(String namespace, String name) {
+		super(namespace, name);
+	}
+
+	public ApiRequest addParam(String name, Object value) {
+		addProperty(name, value);
+		return this;
+	}
+}
