@@ -50,7 +50,7 @@ class LandResultLoginTask implements Runnable
 			activity.unusedText = "登陆成功";
 			activity.handler.post(activity.resultTask);
 
-			ActivityCollector.remove(activity);
+			ActivityCollector.startMainActivity(activity);
 
 			// 登录成功后，将用户的登录信息保存到 SessionState 对象中
 			SessionState.account = activity.userName; // 账户名
@@ -88,7 +88,7 @@ class LandResultLoginTask implements Runnable
 			// 在主线程（UI线程）中显示 Toast ，显示上面获得的错误信息
 			activity.handler.post(activity.resultTask);
 
-			ActivityCollector.remove(activity);
+			ActivityCollector.startMainActivity(activity);
 			// 关闭登录结果界面
 			activity.finish();
 		}

@@ -31,7 +31,7 @@ public class MyImageButton extends ImageButton {
 			String srcName = splits[splits.length - 1];
 			srcName = srcName.substring(0, srcName.indexOf("."));
 			try {
-				resourceField = Class.forName("com.cyvirel.traffic.ah").getField(
+				resourceField = Class.forName("com.cyvirel.traffic.DrawableIds").getField(
 						srcName);
 				pressedBackground = getResources().getDrawable(
 						resourceField.getInt(resourceField)); // 指定按下时的背景图片

@@ -5,10 +5,10 @@ public class LabelTriple {
 	public String second;
 	public String third;
 
-	public String getFirst(){return first;}
+	public String getCode(){return first;}
 	public void setFirst(String v){first=v;}
-	public String getSecond(){return second;}
+	public String getName(){return second;}
 	public void setSecond(String v){second=v;}
-	public String getThird(){return third;}
+	public String getToken(){return third;}
 	public void setThird(String v){third=v;}
 }

@@ -16,4 +16,10 @@ public class NamedValue {
 	public String getNote(){return note;}
 	public void setType(String v){type=v;}
 	public void setNote(String v){note=v;}
+	public String getStatus(){return name;}
+	public String getSuccess(){return name;}
+	public String getResult(){return name;}
+	public String getMessage(){return type;}
+	public String getErrorMessage(){return type;}
+	public String getPwdTs(){return value;}
 }

@@ -11,20 +11,21 @@ public class RecordEntry {
 	private String stamp;
 	private String extra;
 
-	public String getTitle(){return title;}
+	public String getVehicleClass(){return title;}
 	public void setTitle(String v){title=v;}
-	public String getCode(){return code;}
+	public String getArchiveNo(){return code;}
 	public String getLevel(){return level;}
 	public void setLevel(String v){level=v;}
-	public String getStatus(){return status;}
+	public String getPenaltyPoints(){return status;}
 	public void setKind(String v){kind=v;}
-	public String getLabel(){return label;}
+	public String getLicenseStatus(){return kind;}
+	public String getValidUntil(){return label;}
 	public void setCode(String v){code=v;}
-	public String getNote(){return note;}
+	public String getFirstIssueDate(){return note;}
 	public void setLabel(String v){label=v;}
-	public String getExtra(){return extra;}
+	public String getClearDate(){return extra;}
 	public void setNote(String v){note=v;}
-	public String getStamp(){return stamp;}
+	public String getName(){return stamp;}
 	public void setExtra(String v){extra=v;}
 	public void setStamp(String v){stamp=v;}
 	public void setStatus(String v){status=v;}

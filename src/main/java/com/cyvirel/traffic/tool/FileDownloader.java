@@ -28,7 +28,7 @@ public class FileDownloader {
 	String saveDir;
 
 	// download file by URL and save as file name
-	private boolean downloadFiles(List urls, String dirPath,
+	boolean downloadFiles(List urls, String dirPath,
 			List fileNames, int tag, Boolean withExtension) {
 		boolean ret = false;
 		System.out.println("down_tag-->" + tag);
@@ -152,7 +152,7 @@ public class FileDownloader {
 	/**
 	 * Leaves downTag and withExtension as set by an earlier fetchBitmap call, or 0 and false.
 	 */
-	public void startDownload(List urls, String saveDir,
+	public void save(List urls, String saveDir,
 			List fileNames) {
 		this.saveDir = saveDir;
 		this.urls = urls;

@@ -1,5 +1,5 @@
 package com.cyvirel.traffic.tool;
 
 public interface LoadMoreCallback {
-	public abstract void onLoad();
+	public abstract void onLoadMore();
 }

@@ -9,7 +9,7 @@ class LoadRunnable implements Runnable {
 	@Override
 	public void run() {
 		if(itemClick.refreshView.loadListener != null) {
-			itemClick.refreshView.loadListener.onLoad();
+			itemClick.refreshView.loadListener.onLoadMore();
 		}
 		itemClick.refreshView.refreshHandler.post(new ResetLoadRunnable(this));
 	}

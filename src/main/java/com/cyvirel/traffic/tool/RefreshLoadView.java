@@ -230,10 +230,14 @@ public class RefreshLoadView extends LinearLayout implements View.OnTouchListene
 	/** 
 	 * 结束刷新
 	 */
-	public void finishRefresh() {  
+	public void onRefreshComplete() {  
 		refreshState = 3;
 		prefs.edit().putLong("updated_at" + listId, System.currentTimeMillis()).commit();
 		new RestoreScrollTask(this).execute(); 
+	}
+
+	public void refreshComplete() {
+		onRefreshComplete();
 	}
 	
 	/** 
@@ -329,9 +333,13 @@ public class RefreshLoadView extends LinearLayout implements View.OnTouchListene
 	/** 
 	 * 监听下拉刷新 
 	 */  
-	public void setRefreshListener(RefreshCallback listener, int listId) {  
+	public void setOnRefreshListener(RefreshCallback listener, int listId) {  
 		refreshListener = listener;
 		this.listId = listId;
+	}
+
+	public void setRefreshCallback(RefreshCallback listener, int listId) {
+		setOnRefreshListener(listener, listId);
 	}
 	
 	/** 

@@ -9,7 +9,7 @@ public class ToastUtil {
 	public static String message;
 	public static int duration;
 
-	public static void showToast(final Context context, final String message, final int duration) {
+	public static void show(final Context context, final String message, final int duration) {
 		ToastUtil.context = context;
 		ToastUtil.message = message;
 		ToastUtil.duration = duration;

@@ -85,7 +85,7 @@ public class UpdateChecker {
 	    context.startActivity(i);  
 	  }
 	
-	public void checkUpdate() {
+	public void check() {
 		if (isUpdateAvailable()) {
 			showUpdateDialog();
 		}

@@ -8,11 +8,11 @@ import com.cyvirel.traffic.R;
 
 import java.io.IOException;
 
-class PlayClickListener2 implements View.OnClickListener {
+class RoadListPlayClickListener implements View.OnClickListener {
 	private MediaPlayer player;
 	private int position;
 	final RoadListAdapter owner;
-	public PlayClickListener2(RoadListAdapter adapter, int position, MediaPlayer player) {
+	public RoadListPlayClickListener(RoadListAdapter adapter, int position, MediaPlayer player) {
 		owner = adapter;
 		this.position = position;
 		this.player = player;
@@ -25,7 +25,7 @@ class PlayClickListener2 implements View.OnClickListener {
 			player.reset();
 			v.setBackgroundResource(R.drawable.player);
 		} else {
-			String playPath = owner.playPaths.get(position + "");
+			String playPath = (String) owner.playPaths.get(position + "");
 			System.out.println("click path-->" + playPath);
 			Uri uri = Uri.parse(playPath);
 			player.setOnCompletionListener(new PlayCompletionListener2(owner, v));
