@@ -55,13 +55,13 @@ class CarListLoader implements Runnable {
 				DriverProfile record = (DriverProfile) CarInfoHandler.records.get(i);
 				map = new HashMap<String, Object>();
 				System.out.println(record.getPlateNo());
-				map.put("carid", record.getCarId());
-				map.put("usercode", record.getUserCode());
-				map.put("plateno", record.getPlateNo());
-				map.put("type", record.getType());
-				map.put("carno", record.getCarNo());
+				map.put("carid", record.getPlateNo());
+				map.put("usercode", record.getCarNo());
+				map.put("plateno", record.getDriverName());
+				map.put("type", record.getAddress());
+				map.put("carno", record.getPhone());
 				// The icon is chosen from the type code through the activity.
-				map.put("img", activity.getCarTypeIcon(record.getType()));
+				map.put("img", activity.getCarTypeIcon(record.getAddress()));
 				activity.carInfos.add(map);
 			}
 			// The key order must match the id array: five text views and then the image view.

@@ -12,7 +12,7 @@ class DeleteConfirmHandler implements ItemActionListener {
 	final PeccancyManageActivity activity;
 	String plateNo;
 	String recordId;
-	private int position;
+	int position;
 	
 	Runnable positiveAction;
 	Runnable negativeAction;

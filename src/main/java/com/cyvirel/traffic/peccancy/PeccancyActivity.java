@@ -61,7 +61,7 @@ public class PeccancyActivity extends Activity {
 		return tag;
 	}
 	
-	public int getSelectedCarTypeId() {
+	public int getCarTypeIndex() {
 		return ( int ) carTypeSpinner.getSelectedItemId();
 	}
 	
@@ -91,7 +91,7 @@ public class PeccancyActivity extends Activity {
 		return plateNumberEdit.getText().toString().trim().toUpperCase();
 	}
 	
-	public String getSbh() {
+	public String getSbhNumber() {
 		return sbhEdit.getText().toString().trim().toUpperCase();
 	}
 	

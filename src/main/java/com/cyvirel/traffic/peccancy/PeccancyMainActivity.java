@@ -108,10 +108,8 @@ public class PeccancyMainActivity extends Activity {
 	}
 	
 	public void refreshCarList(){
-		View localView = (View)this.pagerAdapter.views.get(0);
-		// A child activity's decor view has that activity as its context, which is what makes this
-		// cast valid.
-		PeccancyActivity activity = (PeccancyActivity) localView.getContext();
+		// Page 0 is child "A", the PeccancyActivity.
+		PeccancyActivity activity = (PeccancyActivity) localActivityManager.getActivity("A");
 		activity.refresh();
 	}
 	

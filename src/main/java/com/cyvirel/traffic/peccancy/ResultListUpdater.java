@@ -50,9 +50,9 @@ class ResultListUpdater implements Runnable {
 			for (int i = 0; i < ViolationListHandler.items.size(); i++) {
 				ViolationRecord record = (ViolationRecord) ViolationListHandler.items.get(i);
 				map = new HashMap<String, String>();
-				map.put("mywfdz", record.getAddress());
-				map.put("mywfsj", record.getTime());
-				map.put("mywfxw", record.getBehavior());
+				map.put("mywfdz", record.getReason());
+				map.put("mywfsj", record.getFine());
+				map.put("mywfxw", record.getPoints());
 				list.add(map);
 			}
 			String values[] = new String[] { "mywfdz", "mywfsj", "mywfxw" };

@@ -25,10 +25,9 @@ public class SearchButtonClickListener implements View.OnClickListener {
 		System.out.println("currentitem-->" + activity.viewPager.getCurrentItem());
 		switch (activity.viewPager.getCurrentItem()) {
 		case 0:
-			// The page view's context is cast to the child activity that created it; page 0 must
-			// be hosted by PeccancyActivity.
-			PeccancyActivity carInfoActivity = (PeccancyActivity) ((View) activity.pagerAdapter.views.get(0))
-					.getContext();
+			// The page's activity is taken from the LocalActivityManager; page 0 is child "A",
+			// a PeccancyActivity.
+			PeccancyActivity carInfoActivity = (PeccancyActivity) activity.localActivityManager.getActivity("A");
 
 			int carType = carInfoActivity.getCarTypeIndex();
 
@@ -73,10 +72,9 @@ public class SearchButtonClickListener implements View.OnClickListener {
 			break;
 		case 1:
 			// Page 1 must be hosted by PecDrivNoDabhActivity.
-			PecDrivNoDabhActivity driverInfoActivity = (PecDrivNoDabhActivity) ((View) activity.pagerAdapter.views
-					.get(1)).getContext();
-			String jszh = driverInfoActivity.getLicenseNumber();
-			String dabh = driverInfoActivity.getFileNumber();
+			PecDrivNoDabhActivity driverInfoActivity = (PecDrivNoDabhActivity) activity.localActivityManager.getActivity("B");
+			String jszh = driverInfoActivity.getDrivingNo();
+			String dabh = driverInfoActivity.getArchiveNo();
 			boolean validator = true;
 
 			// The licence number is validated first; only the first missing field is reported.

@@ -23,14 +23,14 @@ class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
 			// Each tab has a fixed page slot and child id: "A" for cars, "B" for drivers.
 			activity.pageViews.set(0, activity.startChildActivity("A", activity.carIntent));
 			// The adapter is told the data changed, after the view in the slot has been replaced.
-			activity.pagerAdapter.c();
+			activity.pagerAdapter.notifyDataSetChanged();
 			activity.viewPager.setCurrentItem(0);
 			activity.highlightTab(activity.carTab);
 			break;
 		case R.id.rab_peccancy_driver:
 			activity.pageIndex = 1;
 			activity.pageViews.set(1, activity.startChildActivity("B", activity.driverIntent));
-			activity.pagerAdapter.c();
+			activity.pagerAdapter.notifyDataSetChanged();
 			activity.viewPager.setCurrentItem(1);
 			activity.highlightTab(activity.driverTab);
 			break;

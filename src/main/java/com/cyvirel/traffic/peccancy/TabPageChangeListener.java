@@ -1,13 +1,13 @@
 package com.cyvirel.traffic.peccancy;
 
-import android.support.v4.view.bm;
+import android.support.v4.view.ViewPager;
 
 import com.cyvirel.traffic.R;
 
 /**
  * Keeps the tab cursor, the radio buttons and the child pages in step with pager swipes.
  */
-public class TabPageChangeListener implements bm {
+public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	final PeccancyMainActivity activity;
 
 	public TabPageChangeListener(PeccancyMainActivity activity) {
@@ -15,7 +15,7 @@ public class TabPageChangeListener implements bm {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// The cursor only moves for positions inside tabCount; the old x is passed first so the
 		// move can start there.
 		if (position < activity.tabCount) {
@@ -31,13 +31,13 @@ public class TabPageChangeListener implements bm {
 			// page again.
 			activity.tabGroup.check(R.id.rab_peccancy_car);
 			activity.pageViews.set(0, activity.startChildActivity("A", activity.carIntent));
-			activity.pagerAdapter.c();
+			activity.pagerAdapter.notifyDataSetChanged();
 			break;
 		case 1:
 			activity.pageIndex = 1;
 			activity.tabGroup.check(R.id.rab_peccancy_driver);
 			activity.pageViews.set(1, activity.startChildActivity("B", activity.driverIntent));
-			activity.pagerAdapter.c();
+			activity.pagerAdapter.notifyDataSetChanged();
 			break;
 		case 2:
 			activity.pageIndex = 2;
@@ -45,16 +45,16 @@ public class TabPageChangeListener implements bm {
 			// Position 2 builds slot "C" from noneIntent, keeps the driver button checked and then
 			// jumps back to page 1.
 			activity.pageViews.set(2, activity.startChildActivity("C", activity.noneIntent));
-			activity.pagerAdapter.c();
+			activity.pagerAdapter.notifyDataSetChanged();
 			activity.viewPager.setCurrentItem(1);
 		}
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 }

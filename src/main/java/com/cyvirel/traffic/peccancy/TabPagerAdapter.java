@@ -2,7 +2,7 @@ package com.cyvirel.traffic.peccancy;
 
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Pager adapter backed by a list of prebuilt page views; an item's key object is its view.
  */
-public class TabPagerAdapter extends ae {
+public class TabPagerAdapter extends PagerAdapter {
 	final PeccancyMainActivity activity;
 	public List views;
 
@@ -20,41 +20,41 @@ public class TabPagerAdapter extends ae {
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return this.views.size();
 	}
 
 	@Override
-	public Object a(View v, int index) {
+	public Object instantiateItem(View v, int index) {
 		((ViewPager) v).addView((View) this.views.get(index), 0);
 		return this.views.get(index);
 	}
 
 	@Override
-	public void a(Parcelable state, ClassLoader loader) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 	}
 
 	@Override
-	public void a(View v) {
+	public void startUpdate(View v) {
 	}
 
 	@Override
-	public void a(View v, int index, Object object) {
+	public void destroyItem(View v, int index, Object object) {
 		((ViewPager) v).removeView((View) this.views.get(index));
 	}
 
 	@Override
-	public boolean a(View v, Object object) {
+	public boolean isViewFromObject(View v, Object object) {
 		return v == object;
 	}
 
 	@Override
-	public Parcelable b() {
+	public Parcelable saveState() {
 		// No state is saved, so the pages are rebuilt from the list.
 		return null;
 	}
 
 	@Override
-	public void b(View v) {
+	public void finishUpdate(View v) {
 	}
 }

@@ -1,0 +1,33 @@
+package com.cyvirel.traffic.peccancy;
+
+import com.cyvirel.traffic.model.ServiceUrls;
+import com.cyvirel.traffic.model.SessionState;
+import com.cyvirel.traffic.tool.ApiClient;
+import com.cyvirel.traffic.tool.BaseResultHandler;
+import com.cyvirel.traffic.tool.ResponseParser;
+
+import a.a.a.h;
+
+/**
+ * Background job started by the dialog's confirm button: deletes the car whose CAR_ID the handler
+ * saved, then posts the result step to the UI thread.
+ */
+class DeleteCarRunnable implements Runnable {
+	final DeleteConfirmHandler handler;
+
+	DeleteCarRunnable(DeleteConfirmHandler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public void run() {
+		h request = new h(ServiceUrls.baseUrl, ServiceUrls.deleteCarInfoByCarIdMethod);
+		request.b("keyNo", "yxAppClient");
+		request.b("userCode", SessionState.account);
+		request.b("carId", handler.recordId);
+		String response = ApiClient.call(ServiceUrls.carInfoServiceUrl, ServiceUrls.deleteCarInfoByCarIdUrl, request);
+		System.out.println(response);
+		ResponseParser.parse(response, new BaseResultHandler());
+		handler.activity.handler.post(handler.negativeAction);
+	}
+}

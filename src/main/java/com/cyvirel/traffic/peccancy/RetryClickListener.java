@@ -1,0 +1,20 @@
+package com.cyvirel.traffic.peccancy;
+
+import android.content.DialogInterface;
+
+/**
+ * The delete dialog's confirm button: the delete is a network call, so it runs on a new thread.
+ */
+class RetryClickListener implements DialogInterface.OnClickListener {
+	final DeleteConfirmHandler handler;
+
+	RetryClickListener(DeleteConfirmHandler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// 执行确定按钮操作
+		new Thread(handler.positiveAction).start();
+	}
+}
