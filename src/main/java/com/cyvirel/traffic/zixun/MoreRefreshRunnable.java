@@ -16,9 +16,11 @@ import java.util.HashMap;
 class MoreRefreshRunnable implements Runnable {
 
 	final ZiXunMoreActivity owner;
+	final ZiXunMoreActivity listActivity;
 
 	MoreRefreshRunnable(ZiXunMoreActivity owner) {
 		this.owner = owner;
+		this.listActivity = owner;
 	}
 
 	public void run() {
@@ -57,7 +59,7 @@ class MoreRefreshRunnable implements Runnable {
 			// refresh callback.
 			owner.refreshView.setOnRefreshListener(new NewsRefreshCallback(this),owner.pageSize);
 			owner.refreshView.setListItemOnClickListener(new NewsItemClickListener(this));
-			owner.refreshView.setOnLoadListener(new LoadMoreCallback(this));
+			owner.refreshView.setOnLoadListener(new NewsLoadMoreCallback(this));
 			
 			
 		} else {	//显示错误信息

@@ -60,7 +60,7 @@ class NewsLoadMoreCallback implements LoadMoreCallback {
 			if (NewsListHandler.listType0.size() == 0) {
 				ToastUtil.show(this.owner.listActivity, "已无更多数据", 0);
 			} else {
-				this.owner.listActivity.adapter.notifyLoadedMore();
+				this.owner.listActivity.adapter.appendItems();
 			}
 		} else {
 			// Unlike refresh, no completion call is made on the refresh view here.

@@ -57,7 +57,7 @@ class NewsRefreshCallback implements RefreshCallback {
 		// parse stored.
 		ResponseParser.parse(this.owner.listActivity.titleText, new NewsListHandler());
 		if (NewsListHandler.resultType0.getSuccess().equals("true")) {
-			this.owner.listActivity.adapter.notifyRefreshed();
+			this.owner.listActivity.adapter.prependItems();
 		} else {
 			ToastUtil.show(this.owner.listActivity, NewsListHandler.resultType0
 					.getMessage(), 0);
