@@ -1,13 +1,13 @@
 package com.cyvirel.traffic.notes;
 
-import android.support.v4.view.bm;
+import android.support.v4.view.ViewPager;
 
 import com.cyvirel.traffic.R;
 
 /**
  * 页面滑动事件
  */
-public class MainPageChangeListener implements bm {
+public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 	
 	/**
 	 * Main activity whose cursor, tab group and page views follow the pager's position.
@@ -19,7 +19,7 @@ public class MainPageChangeListener implements bm {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		//游标滚动当前标题
 		if(position < activity.tabCount)
 		{
@@ -36,35 +36,35 @@ public class MainPageChangeListener implements bm {
         	activity.cursorPosition = 0 ;
         	activity.tabGroup.check(R.id.rab_dongtai); 
         	activity.views.set(0, activity.createTabView("A", activity.dongTaiIntent));
-			activity.pagerAdapter.c();
+			activity.pagerAdapter.notifyDataSetChanged();
             break;
         case 1:
         	activity.cursorPosition = 1 ;
         	activity.tabGroup.check(R.id.rab_kuaixun);
 			activity.views.set(1, activity.createTabView("B", activity.kuaiXunIntent));
-			activity.pagerAdapter.c();
+			activity.pagerAdapter.notifyDataSetChanged();
             break;
         case 2:
         	activity.cursorPosition = 2 ;
         	activity.tabGroup.check(R.id.rab_gonggao);
 			activity.views.set(2, activity.createTabView("C", activity.gongGaoIntent));
-			activity.pagerAdapter.c();
+			activity.pagerAdapter.notifyDataSetChanged();
             break;
         case 3:
         	// Cases 3 and 4 leave cursorPosition as it was, unlike cases 0 to 2.
         	activity.tabGroup.check(R.id.rab_anquan);
 			activity.views.set(3, activity.createTabView("D", activity.anQuanIntent));
-			activity.pagerAdapter.c();
+			activity.pagerAdapter.notifyDataSetChanged();
             break;
         case 4:
         	activity.tabGroup.check(R.id.rab_jingzhong);
 			activity.views.set(4, activity.createTabView("E", activity.jingZhongIntent));
-			activity.pagerAdapter.c();
+			activity.pagerAdapter.notifyDataSetChanged();
             break;
         // Position 5 rebuilds page 4 and sends the pager back to index 4.
         case 5:
 			activity.views.set(4, activity.createTabView("E", activity.jingZhongIntent));
-			activity.pagerAdapter.c();
+			activity.pagerAdapter.notifyDataSetChanged();
 			activity.viewPager.setCurrentItem(4);
           break;
         default:
@@ -73,10 +73,10 @@ public class MainPageChangeListener implements bm {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 }

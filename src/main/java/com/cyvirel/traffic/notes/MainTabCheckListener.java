@@ -29,7 +29,7 @@ class MainTabCheckListener implements RadioGroup.OnCheckedChangeListener{
         	// the same index rule.
         	activity.views.set(0, activity.createTabView("A", activity.dongTaiIntent));
 			// Called after views.set so the pager picks up the replaced page view.
-			activity.pagerAdapter.c();
+			activity.pagerAdapter.notifyDataSetChanged();
 				// The page is changed only after the view is replaced, so the new content is the
 				// one shown.
 				activity.viewPager.setCurrentItem(0);
@@ -39,7 +39,7 @@ class MainTabCheckListener implements RadioGroup.OnCheckedChangeListener{
         case R.id.rab_kuaixun:			
 			activity.cursorPosition = 1 ;
         	activity.views.set(1, activity.createTabView("B", activity.kuaiXunIntent));
-			activity.pagerAdapter.c();
+			activity.pagerAdapter.notifyDataSetChanged();
 				activity.viewPager.setCurrentItem(1);
 				activity.highlightTab(activity.kuaiXunTab);
             break;
@@ -47,7 +47,7 @@ class MainTabCheckListener implements RadioGroup.OnCheckedChangeListener{
         case R.id.rab_gonggao:
         	activity.cursorPosition = 2 ;
         	activity.views.set(2, activity.createTabView("C", activity.gongGaoIntent));
-			activity.pagerAdapter.c();
+			activity.pagerAdapter.notifyDataSetChanged();
 				activity.viewPager.setCurrentItem(2);
 				activity.highlightTab(activity.gongGaoTab);
             break;
@@ -55,7 +55,7 @@ class MainTabCheckListener implements RadioGroup.OnCheckedChangeListener{
         case R.id.rab_anquan:
         	activity.cursorPosition = 3 ;
         	activity.views.set(3, activity.createTabView("D", activity.anQuanIntent));
-			activity.pagerAdapter.c();
+			activity.pagerAdapter.notifyDataSetChanged();
 				activity.viewPager.setCurrentItem(3);
 				activity.highlightTab(activity.anQuanTab);
             break;
@@ -63,7 +63,7 @@ class MainTabCheckListener implements RadioGroup.OnCheckedChangeListener{
         case R.id.rab_jingzhong:
         	activity.cursorPosition = 4 ;
         	activity.views.set(4, activity.createTabView("E", activity.jingZhongIntent));
-			activity.pagerAdapter.c();
+			activity.pagerAdapter.notifyDataSetChanged();
 				activity.viewPager.setCurrentItem(4);
 			activity.highlightTab(activity.jingZhongTab);
             break;

@@ -24,7 +24,7 @@ public class NotesDongTaiActivity extends Activity {
 	final private String classId = "1";
 	final private int pageSize = 5;
 
-	String title = "交管动态";
+	String channelName = "交管动态";
 
 	String result = "";
 

@@ -23,7 +23,7 @@ public class NotesFaGuiActivity extends Activity {
 	final private String channelId = "6";
 	final private String classId = "";
 
-	String title = "法律法规";
+	String channelName = "法律法规";
 
 	String result = "";
 

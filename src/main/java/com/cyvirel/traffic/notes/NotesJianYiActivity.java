@@ -24,14 +24,14 @@ public class NotesJianYiActivity extends Activity {
 	final private String channelId = "13";
 	final private String classId = "0";
 
-	String result = "";
-	TextView titleView = null;
+	String response = "";
+	TextView messageView = null;
 	RefreshLoadView refreshView = null;
 	ListView listView = null;
 	NewsListAdapter adapter = null;
-	ArrayList items = null;
-	LinearLayout progressLayout = null;
-	MyImageButton backButton = null;
+	ArrayList dataList = null;
+	LinearLayout progressView = null;
+	MyImageButton retryView = null;
 
 	/**
 	 * Kept so later code can reach the state bundle passed to onCreate. It is null on a fresh
@@ -54,11 +54,11 @@ public class NotesJianYiActivity extends Activity {
 		savedState = savedInstanceState;
 
 		setContentView(R.layout.notes_jianyi);
-		titleView = (TextView) findViewById(R.id.text_notes_jianyi);
-		backButton = (MyImageButton) findViewById(R.id.btn_notes_jianyi);
-		progressLayout = (LinearLayout) findViewById(R.id.lin_notes_jianyi_progressBar);
+		messageView = (TextView) findViewById(R.id.text_notes_jianyi);
+		retryView = (MyImageButton) findViewById(R.id.btn_notes_jianyi);
+		progressView = (LinearLayout) findViewById(R.id.lin_notes_jianyi_progressBar);
 
-		backButton.setOnClickListener(new NotesJianYiRetryClickListener(this));
+		retryView.setOnClickListener(new NotesJianYiRetryClickListener(this));
 		System.out.println("Create JianYi");
 	}
 

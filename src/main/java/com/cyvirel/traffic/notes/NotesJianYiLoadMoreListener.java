@@ -22,7 +22,7 @@ class NotesJianYiLoadMoreListener implements LoadMoreCallback {
 	}
 
 	@Override
-	public void loadMore() {
+	public void onLoadMore() {
 
 		String intTime = "";
 		// With an empty list no anchor is sent and intTime stays "".

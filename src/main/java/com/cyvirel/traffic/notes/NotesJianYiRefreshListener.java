@@ -23,7 +23,7 @@ class NotesJianYiRefreshListener implements RefreshCallback {
 	}
 
 	@Override
-	public void refresh() {
+	public void onRefresh() {
 		String intTime = "";
 		// Index 0 holds the newest item, so its intTime is the anchor for newer results.
 		if (this.task.owner.dataList.size() > 0) {

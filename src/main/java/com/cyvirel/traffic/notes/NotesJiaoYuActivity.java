@@ -25,14 +25,14 @@ public class NotesJiaoYuActivity extends Activity {
 	final private String classId = "57";
 	final private int pageSize = 2;
 
-	String result = "";
-	TextView titleView = null;
+	String response = "";
+	TextView messageView = null;
 	RefreshLoadView refreshView = null;
 	ListView listView = null;
 	NewsListAdapter adapter = null;
-	ArrayList items = null;
-	LinearLayout progressLayout = null;
-	MyImageButton backButton = null;
+	ArrayList dataList = null;
+	LinearLayout progressView = null;
+	MyImageButton retryView = null;
 
 	Thread loadThread = null;
 	boolean firstLoad = true;
@@ -48,12 +48,12 @@ public class NotesJiaoYuActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.notes_jiaoyu);
 
-		titleView = (TextView) findViewById(R.id.text_notes_jiaoyu);
-		backButton = (MyImageButton) findViewById(R.id.btn_notes_jiaoyu);
-		progressLayout = (LinearLayout) findViewById(R.id.lin_notes_jiaoyu_progressBar);
+		messageView = (TextView) findViewById(R.id.text_notes_jiaoyu);
+		retryView = (MyImageButton) findViewById(R.id.btn_notes_jiaoyu);
+		progressView = (LinearLayout) findViewById(R.id.lin_notes_jiaoyu_progressBar);
 
 		// The back button listener receives this activity so it can reach its fields.
-		backButton.setOnClickListener(new NotesJiaoYuRetryClickListener(this));
+		retryView.setOnClickListener(new NotesJiaoYuRetryClickListener(this));
 	}
 
 	@Override

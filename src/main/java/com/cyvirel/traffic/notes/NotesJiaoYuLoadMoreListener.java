@@ -22,7 +22,7 @@ class NotesJiaoYuLoadMoreListener implements LoadMoreCallback {
 	}
 
 	@Override
-	public void loadMore() {
+	public void onLoadMore() {
 
 		String intTime = "";
 		// With no rows there is no anchor, and intTime is sent as "".

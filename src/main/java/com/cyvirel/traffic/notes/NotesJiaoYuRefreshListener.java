@@ -22,7 +22,7 @@ class NotesJiaoYuRefreshListener implements RefreshCallback {
 	}
 
 	@Override
-	public void refresh() {
+	public void onRefresh() {
 		String intTime = "";
 		// An empty list gives no anchor, so the request carries intTime "".
 		if (this.task.owner.dataList.size() > 0) {

@@ -25,7 +25,7 @@ class NotesJingZhongLoadTask implements Runnable {
 	public void run() {
 		// This view change happens on the worker thread; the retry listener already shows the
 		// progress view itself.
-		this.owner.progressView.setVisibility(View.VISIBLE);
+		this.owner.progressLayout.setVisibility(View.VISIBLE);
 
 		// 查询文章列表
 		h request = new h(ServiceUrls.baseUrl, ServiceUrls.searchArticleMethod);// 创建请求
@@ -40,12 +40,12 @@ class NotesJingZhongLoadTask implements Runnable {
 		request.b("title", "");
 		request.b("pageSize", "10");
 		request.b("pageNo", "1");
-		this.owner.response = ApiClient.callService(ServiceUrls.articleServiceUrl, ServiceUrls.searchArticleUrl, request);
+		this.owner.result = ApiClient.callService(ServiceUrls.articleServiceUrl, ServiceUrls.searchArticleUrl, request);
 		// 打印result
-		System.out.println(this.owner.response);
+		System.out.println(this.owner.result);
 
 		// 得到result对象
-		ResponseParser.parse(this.owner.response, new NewsListHandler());
+		ResponseParser.parse(this.owner.result, new NewsListHandler());
 
 		System.out.println(NewsListHandler.listType0.size());
 		System.out.println(NewsListHandler.resultType0.getStatus());

@@ -25,12 +25,12 @@ class NotesJingZhongUpdateTask implements Runnable {
 	@Override
 	public void run() {
 		// 隐藏进度条
-		this.owner.progressView.setVisibility(View.GONE);
+		this.owner.progressLayout.setVisibility(View.GONE);
 
 		if (NewsListHandler.resultType0.getStatus().equals("true")) {
 
 			// The list is recreated on each successful load, dropping old rows.
-			this.owner.dataList = new ArrayList<HashMap<String, Object>>();
+			this.owner.items = new ArrayList<HashMap<String, Object>>();
 			for (int i = 0; i != NewsListHandler.listType0.size(); ++i) {
 				ServerSettings ser = (ServerSettings) NewsListHandler.listType0.get(i);
 				HashMap item = new HashMap<String, Object>();
@@ -43,7 +43,7 @@ class NotesJingZhongUpdateTask implements Runnable {
 				item.put("intTime", ser.getPassword());
 				item.put("img", ser.getSchema());
 				item.put("summary", ser.getTimeout());
-				this.owner.dataList.add(item);
+				this.owner.items.add(item);
 			}
 
 			// “列标识”数组
@@ -51,7 +51,7 @@ class NotesJingZhongUpdateTask implements Runnable {
 
 			// All rows use the shared notes_list_style layout, which the click handlers rely on to
 			// find the id, title and date views.
-			this.owner.adapter = new NewsListAdapter(this.owner,this.owner.dataList, R.layout.notes_list_style, flag,new int[] { R.id.Text_notes_list_style_id,R.id.Text_notes_list_style_title,R.id.Text_notes_list_style_date,R.id.Text_notes_list_style_intTime,R.id.Text_notes_list_style_img,R.id.Text_notes_list_style_summary});
+			this.owner.adapter = new NewsListAdapter(this.owner,this.owner.items, R.layout.notes_list_style, flag,new int[] { R.id.Text_notes_list_style_id,R.id.Text_notes_list_style_title,R.id.Text_notes_list_style_date,R.id.Text_notes_list_style_intTime,R.id.Text_notes_list_style_img,R.id.Text_notes_list_style_summary});
 			this.owner.listView = (ListView) this.owner.findViewById(R.id.list_notes_jingzhong);
 			System.out.println("listViewId-->" + this.owner.listView.getId());
 			this.owner.listView.setAdapter(this.owner.adapter);
@@ -64,10 +64,10 @@ class NotesJingZhongUpdateTask implements Runnable {
 			this.owner.refreshView.setOnLoadListener(new DongTaiLoadMoreCallback(this));
 		} else {
 			// 显示消息、重试按钮
-			this.owner.messageView.setVisibility(View.VISIBLE);
-			this.owner.retryView.setVisibility(View.VISIBLE);
+			this.owner.titleView.setVisibility(View.VISIBLE);
+			this.owner.backButton.setVisibility(View.VISIBLE);
 			// On failure only the message and retry views change.
-			this.owner.messageView.setText(NewsListHandler.resultType0.getMessage());
+			this.owner.titleView.setText(NewsListHandler.resultType0.getMessage());
 		}
 	}
 }

@@ -31,15 +31,15 @@ class NotesListUpdater implements Runnable{
 		public void run() {
 			// The progress view is hidden first so it goes away on both the success and the error
 			// path.
-			activity.progressView.setVisibility(View.GONE);//隐藏进度
+			activity.progressLayout.setVisibility(View.GONE);//隐藏进度
 						// Any success value other than "true" is handled as a server error and
 						// shows its message.
-						if(NewsListHandler.result.getSuccess().equals("true"))//请求成功
+						if(NewsListHandler.resultType0.getStatus().equals("true"))//请求成功
 					{
 						//创建列表所需的数据
-						activity.noteItems = new ArrayList<Map<String, Object>>();
-						for (int i = 0; i < NewsListHandler.records.size(); i++) {
-							ServerSettings temp = (ServerSettings) NewsListHandler.records.get(i);
+						activity.items = new ArrayList<Map<String, Object>>();
+						for (int i = 0; i < NewsListHandler.listType0.size(); i++) {
+							ServerSettings temp = (ServerSettings) NewsListHandler.listType0.get(i);
 							Map<String, Object> map = new HashMap<String, Object>();
 							// The keys must match the from array below in name and order, since
 							// SimpleAdapter pairs from[i] with to[i].
@@ -49,7 +49,7 @@ class NotesListUpdater implements Runnable{
 							map.put("intTime", temp.getPassword());
 							map.put("img", ((temp.getSchema())));
 							map.put("summary",temp.getTimeout());
-							activity.noteItems.add(map);
+							activity.items.add(map);
 						}
 							
 						// The six keys map one to one onto the six view ids in to; adding a column
@@ -60,23 +60,23 @@ class NotesListUpdater implements Runnable{
 								R.id.Text_notes_list_style_date,R.id.Text_notes_list_style_intTime, R.id.Text_notes_list_style_img,R.id.Text_notes_list_style_summary};
 
 				
-						activity.noteAdapter = new NewsListAdapter(activity, activity.noteItems, R.layout.notes_list_style, from, to);
-						activity.noteList = (ListView) activity.findViewById(R.id.list_notes_gonggao);
-						System.out.println("listViewId-->"+activity.noteList.getId());
-						activity.noteList.setAdapter(activity.noteAdapter);
-						activity.refreshLoadView = (RefreshLoadView)activity.findViewById(R.id.refreshload_view_notes_gonggao);
+						activity.adapter = new NewsListAdapter(activity, activity.items, R.layout.notes_list_style, from, to);
+						activity.listView = (ListView) activity.findViewById(R.id.list_notes_gonggao);
+						System.out.println("listViewId-->"+activity.listView.getId());
+						activity.listView.setAdapter(activity.adapter);
+						activity.refreshView = (RefreshLoadView)activity.findViewById(R.id.refreshload_view_notes_gonggao);
 						// The refresh, item click and load-more listeners are attached again each
 						// time this runs, so each load replaces the earlier ones.
-						activity.refreshLoadView.setOnRefreshListener(new UpdateLoadCallback(NotesListUpdater.this), 1);
-						activity.refreshLoadView.setListItemOnClickListener(new NotesListItemClickListener(this));
-						activity.refreshLoadView.setOnLoadListener(new NotesLoadMoreListener(this));
+						activity.refreshView.setOnRefreshListener(new UpdateLoadCallback(NotesListUpdater.this), 1);
+						activity.refreshView.setListItemOnClickListener(new NotesListItemClickListener(this));
+						activity.refreshView.setOnLoadListener(new NotesLoadMoreListener(this));
 					}
 					else
 					{
 						//如果服务器返回结果错误
-						activity.resultText.setVisibility(View.VISIBLE);
-						activity.errorView.setVisibility(View.VISIBLE);
-						activity.resultText.setText(NewsListHandler.result.getMessage());
+						activity.titleView.setVisibility(View.VISIBLE);
+						activity.backButton.setVisibility(View.VISIBLE);
+						activity.titleView.setText(NewsListHandler.resultType0.getMessage());
 					}
 					
 			}

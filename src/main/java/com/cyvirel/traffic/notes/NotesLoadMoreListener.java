@@ -23,13 +23,13 @@ class NotesLoadMoreListener implements LoadMoreCallback {
 	}
 
 	@Override
-	public void loadMore() {
+	public void onLoadMore() {
 
 		String intTime = "";
 		// With an empty list intTime stays "", so the request carries no time anchor.
-		if (this.owner.activity.dataList.size() > 0) {
+		if (this.owner.activity.items.size() > 0) {
 			// 取出最后一个
-			HashMap map = (HashMap) this.owner.activity.dataList.get(this.owner.activity.dataList.size() - 1);
+			HashMap map = (HashMap) this.owner.activity.items.get(this.owner.activity.items.size() - 1);
 			// A missing intTime on the last row is sent as "" rather than failing the cast.
 			intTime = map.get("intTime") == null ? "" : (String) map.get("intTime");
 		}
@@ -49,12 +49,12 @@ class NotesLoadMoreListener implements LoadMoreCallback {
 		// upOrDown "0" asks for items after the anchor going down the list; the refresh handlers
 		// send "1" for newer items.
 		request.b("upOrDown", "0");
-		this.owner.activity.response = ApiClient.callService(ServiceUrls.articleServiceUrl, ServiceUrls.searchArticleTimeUrl,request);
+		this.owner.activity.result = ApiClient.callService(ServiceUrls.articleServiceUrl, ServiceUrls.searchArticleTimeUrl,request);
 		// 打印result
-		System.out.println(this.owner.activity.response);
+		System.out.println(this.owner.activity.result);
 
 		// 得到result对象
-		ResponseParser.parse(owner.activity.response, new NewsListHandler());
+		ResponseParser.parse(owner.activity.result, new NewsListHandler());
 
 		// Results come back through static fields on NewsListHandler, so this must read them only
 		// after parse has run for this response.

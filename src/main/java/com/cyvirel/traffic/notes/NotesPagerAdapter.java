@@ -2,7 +2,7 @@ package com.cyvirel.traffic.notes;
 
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 视图数据适配器
  */
-public class NotesPagerAdapter extends ae {
+public class NotesPagerAdapter extends PagerAdapter {
 
 	/**
 	 * Page views indexed by pager position; the tab listeners replace entries in this list in
@@ -25,43 +25,43 @@ public class NotesPagerAdapter extends ae {
 	}
 
 	@Override
-	public void a(View arg0, int arg1, Object arg2) {
+	public void destroyItem(View arg0, int arg1, Object arg2) {
 		((ViewPager)arg0).removeView((View) views.get(arg1));
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return views.size();
 	}
 
 	@Override
-	public Object a(View arg0, int arg1) {
+	public Object instantiateItem(View arg0, int arg1) {
 		((ViewPager)arg0).addView((View) views.get(arg1), 0);
 		return views.get(arg1);
 	}
 
 	@Override
-	public boolean a(View arg0, Object arg1) {
+	public boolean isViewFromObject(View arg0, Object arg1) {
 		// The page key is the view itself, so a plain identity check is enough.
 		return arg0 == arg1;
 	}
 
 	@Override
-	public void a(View arg0) {
+	public void startUpdate(View arg0) {
 	}
 
 	@Override
-	public void a(Parcelable arg0, ClassLoader arg1) {
+	public void restoreState(Parcelable arg0, ClassLoader arg1) {
 	}
 
 	@Override
-	public Parcelable b() {
+	public Parcelable saveState() {
 		// No state is saved, so the pager rebuilds its pages from views when it is restored.
 		return null;
 	}
 
 	@Override
-	public void b(View arg0) { 
+	public void finishUpdate(View arg0) { 
 	}
 
 }

@@ -15,10 +15,10 @@ class NotesRetryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// 隐藏提示信息和重试按钮
-		this.owner.messageView.setVisibility(View.GONE);
-		this.owner.retryView.setVisibility(View.GONE);
+		this.owner.titleView.setVisibility(View.GONE);
+		this.owner.backButton.setVisibility(View.GONE);
 		// 显示进度条
-		this.owner.progressView.setVisibility(View.VISIBLE);
+		this.owner.progressLayout.setVisibility(View.VISIBLE);
 		// 建立数据加载线程
 		this.owner.loadThread = new Thread(this.owner.loadTask);
 		this.owner.loadThread.start();
