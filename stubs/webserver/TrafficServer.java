@@ -54,6 +54,7 @@ public class TrafficServer {
 		AppService.register(this);
 		CarService.register(this);
 		QuestionService.register(this);
+		ArticleService.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/webserver/", this::soap);
 		http.createContext("/files/", this::file);
