@@ -15,16 +15,16 @@ import com.cyvirel.traffic.model.SessionState;
  */
 public class ChangePwdActivity extends Activity {
 	TextView textView = null;
-	EditText edittextOld = null;
-	EditText edittextNew = null;
-	EditText edittext3 = null;
+	EditText oldPwdInput = null;
+	EditText newPwdInput = null;
+	EditText confirmPwdInput = null;
 	MyImageButton btn = null;
-	String name = "";
+	String userName = "";
 	
-	String myName = "";
-	String edittextOldText = "";
-	String edittextNewText = "";
-	String edittextText = "";
+	String pendingConfirm = "";
+	String tempText = "";
+	String pendingOld = "";
+	String pendingNew = "";
 	Handler handler = null;
 
 	@Override
@@ -40,10 +40,10 @@ public class ChangePwdActivity extends Activity {
 		// The account is shown read-only and also kept in name, so later steps use the same value
 		// even if SessionState changes afterwards.
 		textView.setText(SessionState.account);
-		name = SessionState.account;
-		edittextOld = (EditText) findViewById(R.id.Edit_changePwd_old);
-		edittextNew = (EditText) findViewById(R.id.Edit_changePwd_new);
-		edittext3 = (EditText) findViewById(R.id.Edit_changePwd_new2);
+		userName = SessionState.account;
+		oldPwdInput = (EditText) findViewById(R.id.Edit_changePwd_old);
+		newPwdInput = (EditText) findViewById(R.id.Edit_changePwd_new);
+		confirmPwdInput = (EditText) findViewById(R.id.Edit_changePwd_new2);
 		btn = (MyImageButton) findViewById(R.id.Btn_changePwd);
 		// The listener receives this activity so it can read the three EditText fields and post
 		// results through handler.

@@ -19,7 +19,7 @@ import java.io.File;
 public class FirstActivity extends Activity {
 	Intent intent;
 	String imei;
-	String name;
+	String deviceTag;
 	Runnable myRunnable = new StartupTask(this);
 
 	@Override

@@ -16,20 +16,20 @@ import com.cyvirel.traffic.UI.MyImageButton;
 public class ForgetPwd2Activity extends Activity {
 	TextView textViewName = null;
 	TextView textViewPwdts = null;
-	EditText edittextDa = null;
-	EditText edittextPwd = null;
-	EditText edittextPwd2 = null;
+	EditText answerInput = null;
+	EditText newPwdInput = null;
+	EditText confirmPwdInput = null;
 	MyImageButton btnOK = null;
-	String name = "";
-	String pwdts = "";
-	String edittextDaText = "";
-	String edittextPwdText = "";
-	String edittext3 = "";
-	String result = "";
+	String userName = "";
+	String pwdTs = "";
+	String tempI = "";
+	String tempJ = "";
+	String tempK = "";
+	String tempL = "";
 
 	Handler handler = new Handler();
-	Runnable submitRunnable = new ForgetPwdSubmitTask(this);
-	Runnable runnable = new ForgetPwdToastTask(this);
+	Runnable retryTask = new ForgetPwdSubmitTask(this);
+	Runnable resultTask = new ForgetPwdToastTask(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -38,23 +38,23 @@ public class ForgetPwd2Activity extends Activity {
 
 		textViewName = (TextView) findViewById(R.id.Text_forgetPwd2_myname);
 		textViewPwdts = (TextView) findViewById(R.id.Text_forgetPwd2_myPwdTs);
-		edittextDa = (EditText) findViewById(R.id.Edit_forgetPwd2_myPwdDa);
-		edittextPwd = (EditText) findViewById(R.id.Edit_forgetPwd2_pwd_new);
-		edittextPwd2 = (EditText) findViewById(R.id.Edit_forgetPwd2_pwd_new2);
+		answerInput = (EditText) findViewById(R.id.Edit_forgetPwd2_myPwdDa);
+		newPwdInput = (EditText) findViewById(R.id.Edit_forgetPwd2_pwd_new);
+		confirmPwdInput = (EditText) findViewById(R.id.Edit_forgetPwd2_pwd_new2);
 		btnOK = (MyImageButton) findViewById(R.id.Btn_forgetPwd2);
 
 		Intent intent = getIntent();
 		// Both extras must be supplied by the caller. A missing "name" only shows empty text, but
 		// a missing "pwdTs" makes parseInt throw.
-		name = intent.getStringExtra("name");
-		pwdts = intent.getStringExtra("pwdTs");
+		userName = intent.getStringExtra("name");
+		pwdTs = intent.getStringExtra("pwdTs");
 
-		textViewName.setText(name);
+		textViewName.setText(userName);
 		String[] officialList = this.getResources().getStringArray(R.array.spinner_pwdTs_array);
 		// pwdTs is the spinner position saved at registration. It must parse as a decimal int
 		// inside spinner_pwdTs_array, e.g. "2" selects the third entry. Anything else throws
 		// during onCreate.
-		String todisplay = officialList[Integer.parseInt(pwdts)];
+		String todisplay = officialList[Integer.parseInt(pwdTs)];
 		textViewPwdts.setText(todisplay);
 
 		btnOK.setOnClickListener(new ForgetPwd2SubmitListener(this));

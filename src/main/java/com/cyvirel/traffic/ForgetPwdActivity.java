@@ -12,14 +12,14 @@ import com.cyvirel.traffic.UI.MyImageButton;
  * not-exist toast and the next-step task are all built against this activity.
  */
 public class ForgetPwdActivity extends Activity {
-	EditText edittext1 = null;
+	EditText nameInput = null;
 	MyImageButton btn = null;
-	String name = "";
+	String userName = "";
 	Handler handler = null;
 
-	Runnable myRunnable = new ForgetPwdCheckTask(this);
-	Runnable myRunnable2 = new ForgetPwdNotExistToast(this);
-	Runnable myRunnable3 = new ForgetPwdNextStep(this);
+	Runnable loadTask = new ForgetPwdCheckTask(this);
+	Runnable verifyTask = new ForgetPwdNotExistToast(this);
+	Runnable saveTask = new ForgetPwdNextStep(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +31,7 @@ public class ForgetPwdActivity extends Activity {
 		// its toast and next-step runnables back to the UI.
 		handler = new Handler();
 
-		edittext1 = (EditText) findViewById(R.id.Edit_forgetPwd_name);
+		nameInput = (EditText) findViewById(R.id.Edit_forgetPwd_name);
 		btn = (MyImageButton) findViewById(R.id.Btn_forgetPwd_name);
 		btn.setOnClickListener(new ForgetPwdUserListener(this));
 

@@ -42,7 +42,9 @@ class ForgetPwdSubmitTask implements Runnable {
 			intent.setClass(activity, LandResultActivity.class);
 			activity.startActivity(intent);
 			activity.finish();
-		} else
+		} else {
 			activity.tempL = "密码修改失败，您输入的问题答案有误";
+			activity.handler.post(activity.resultTask);
+		}
 	}
 }

@@ -14,12 +14,12 @@ import com.cyvirel.traffic.model.UploadState;
  */
 public class LandActivity extends Activity {
 
-	EditText edittext1 = null;
-	EditText edittext2 = null;
-	CheckBox checkbox = null;
+	EditText nameInput = null;
+	EditText pwdInput = null;
+	CheckBox autoLandBox = null;
 
-	String name = "";
-	String password = "";
+	String savedName = "";
+	String savedPwd = "";
 	/**
 	 * "1" is the default auto-login flag. The same default is used when LandResultActivity
 	 * receives no "autoland" extra.
@@ -34,11 +34,11 @@ public class LandActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.land);
 		
-		edittext1 = (EditText) findViewById(R.id.Edit_land_name);
-		edittext2 = (EditText) findViewById(R.id.Edit_land_password);
-		checkbox = (CheckBox) findViewById(R.id.che_land_autoLand);
-		edittext1.setText(UploadState.filePath);
-		edittext2.setText(UploadState.fileName);
+		nameInput = (EditText) findViewById(R.id.Edit_land_name);
+		pwdInput = (EditText) findViewById(R.id.Edit_land_password);
+		autoLandBox = (CheckBox) findViewById(R.id.che_land_autoLand);
+		nameInput.setText(UploadState.filePath);
+		pwdInput.setText(UploadState.fileName);
 
 		stringBut = (ImageButton) findViewById(R.id.Btn_land);
 		stringBut.setOnClickListener(new LandSubmitListener(this));

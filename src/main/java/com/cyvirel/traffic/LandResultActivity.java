@@ -10,15 +10,15 @@ import android.os.Handler;
  * onCreate.
  */
 public class LandResultActivity extends Activity {
-	String name = "";
+	String userName = "";
 	String password = "";
 	String autoLandFlag = "1";
 	boolean flag = false;
-	String messageCount = "";
+	String unusedText = "";
 
 	Handler handler = new Handler();
 	Runnable runnable = new LandResultLoginTask(this);
-	Runnable myRunnable = new LandResultToastTask(this);
+	Runnable resultTask = new LandResultToastTask(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -26,7 +26,7 @@ public class LandResultActivity extends Activity {
 		setContentView(R.layout.land_result);
 
 		Intent intent = getIntent();
-		name = intent.getStringExtra("name");
+		userName = intent.getStringExtra("name");
 		password = intent.getStringExtra("pwd");
 		// A missing "autoland" extra is treated as "1", which matches LandActivity's default.
 		if (intent.getStringExtra("autoland") == null) {

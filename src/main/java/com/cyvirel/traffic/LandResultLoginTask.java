@@ -63,7 +63,7 @@ class LandResultLoginTask implements Runnable
 			UploadState.fileName = activity.password;
 
 			// 保存接口返回的信息
-			SessionState.lastMessage = LoginXmlHandler.result.getMessage();
+			SessionState.lastMessage = LoginXmlHandler.result.getNote();
 
 			// 将登录信息保存到 SharedPreferences 中
 			try

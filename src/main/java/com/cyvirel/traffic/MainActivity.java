@@ -50,6 +50,8 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 	RadioButton morebtn;
 	
 	private TabHost tabHost;
+	// 选项卡子页面的管理器，用于取得当前选项卡的 Activity
+	private LocalActivityManager localActivityManager;
 	//子Intent
 	private Intent driveServer;
 	private Intent carServer;
@@ -197,7 +199,7 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 			tabHost.setCurrentTabByTag("tab_car_server");
 			System.out.println("car_server");
 			if(carServerTabOpen){
-				((PeccancyMainActivity) tabHost.getCurrentView().getContext()).refreshCarList();
+				((PeccancyMainActivity) localActivityManager.getCurrentActivity()).refreshCarList();
 			}else{
 				carServerTabOpen=true;
 			}
@@ -231,7 +233,7 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 		tabHost = (TabHost) findViewById(R.id.main_tab);
 		// Child tab activities need a LocalActivityManager that receives this activity's create
 		// state before tabHost.setup is called.
-		LocalActivityManager localActivityManager = new LocalActivityManager(this, false);
+		localActivityManager = new LocalActivityManager(this, false);
 		localActivityManager.dispatchCreate(savedInstanceState);
 		tabHost.setup(localActivityManager);
 		//初始化子Intent对象
@@ -270,7 +272,7 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 		// Index 1 is the car server tab. Its car list is refreshed each time this container
 		// resumes.
 		if(tabHost.getCurrentTab()==1){
-			((PeccancyMainActivity) tabHost.getCurrentView().getContext()).refreshCarList();
+			((PeccancyMainActivity) localActivityManager.getCurrentActivity()).refreshCarList();
 		}
 		super.onResume();
 	}

@@ -18,30 +18,30 @@ import com.cyvirel.traffic.UI.MyImageButton;
 public class RegisterActivity extends Activity {
 	Intent intent = null;
 
-	EditText edittext1 = null;
-	EditText edittext2 = null;
-	EditText edittext3 = null;
-	EditText edittext4 = null;
-	EditText edittext5 = null;
+	EditText nameInput = null;
+	EditText pwdInput = null;
+	EditText confirmPwdInput = null;
+	EditText phoneInput = null;
+	EditText emailInput = null;
 
-	Spinner spinner = null;
-	EditText edittext6 = null;
+	Spinner questionSpinner = null;
+	EditText answerInput = null;
 
 	ImageButton stringBut = null;
 
-	String name = "";
+	String userName = "";
 	String password = "";
-	String password2 = "";
+	String confirmPassword = "";
 	String phone = "";
 	String email = "";
-	String pwdTs = "";
-	String pwdDa = "";
+	String answer = "";
+	String pendingValue = "";
 
-	String difficulty = "";
+	String question = "";
 
 	Handler handler = new Handler();
-	Runnable myRunnable = new RegisterTask(this);
-	Runnable runnable = new RegisterToastTask(this);
+	Runnable submitTask = new RegisterTask(this);
+	Runnable resultTask = new RegisterToastTask(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -49,13 +49,13 @@ public class RegisterActivity extends Activity {
 
 		setContentView(R.layout.register);
 
-		edittext1 = (EditText) findViewById(R.id.Edit_register_name);
-		edittext2 = (EditText) findViewById(R.id.Edit_register_password);
-		edittext3 = (EditText) findViewById(R.id.Edit_register_password2);
-		edittext4 = (EditText) findViewById(R.id.Edit_register_phone);
-		edittext5 = (EditText) findViewById(R.id.Edit_register_email);
-		spinner = (Spinner) findViewById(R.id.spinner_register_ts);
-		edittext6 = (EditText) findViewById(R.id.Edit_register_da);
+		nameInput = (EditText) findViewById(R.id.Edit_register_name);
+		pwdInput = (EditText) findViewById(R.id.Edit_register_password);
+		confirmPwdInput = (EditText) findViewById(R.id.Edit_register_password2);
+		phoneInput = (EditText) findViewById(R.id.Edit_register_phone);
+		emailInput = (EditText) findViewById(R.id.Edit_register_email);
+		questionSpinner = (Spinner) findViewById(R.id.spinner_register_ts);
+		answerInput = (EditText) findViewById(R.id.Edit_register_da);
 
 		// 将可选内容与ArrayAdapter连接起来
 		ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(
@@ -66,7 +66,7 @@ public class RegisterActivity extends Activity {
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
 		// 将adapter 添加到spinner中
-		spinner.setAdapter(adapter);
+		questionSpinner.setAdapter(adapter);
 
 		stringBut = (ImageButton) findViewById(R.id.Btn_register);
 		stringBut.setOnClickListener(new RegisterSubmitListener(this));

@@ -100,6 +100,8 @@ class StartupTask implements Runnable {
 					MainActivity.class);
 			activity.startActivity(activity.intent);
 		}
+		// 启动界面完成任务后关闭，不留在主界面之下（退出时主界面即最后一个界面）
+		activity.finish();
 
 	}
 }

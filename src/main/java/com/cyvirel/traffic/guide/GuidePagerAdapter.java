@@ -78,12 +78,12 @@ public class GuidePagerAdapter extends PagerAdapter {
 	}
 	
 	@Override
-	public void a(View arg0) {
+	public void startUpdate(View arg0) {
 		
 	}
 
 	@Override
-	public void a(View arg0, int arg1, Object arg2) {
+	public void destroyItem(View arg0, int arg1, Object arg2) {
 		((ViewPager) arg0).removeView((View) this.pages.get(arg1));
 	}
 	
@@ -100,7 +100,7 @@ public class GuidePagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void b(View arg0) {
+	public void finishUpdate(View arg0) {
 
 	}
 }
