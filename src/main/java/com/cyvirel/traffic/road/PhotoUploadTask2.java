@@ -50,7 +50,7 @@ class PhotoUploadTask2 implements Runnable {
 				string = new String(Base64.encode(buffer, 0, len, 0));
 				ApiRequest request = new ApiRequest(iServiceUrl, iMethodName);
 				System.out.println(SessionState.account);
-				request.addProperty("keyNo", "YOUR_KEY_NO");
+				request.addProperty("keyNo", "yxAppClient");
 				request.addProperty("userCode", SessionState.account);
 				request.addProperty("fileName", activity.fileName);
 				request.addProperty("fileType", activity.fileExtension);
@@ -82,7 +82,7 @@ class PhotoUploadTask2 implements Runnable {
 					ApiRequest request = new ApiRequest(iServiceUrl, iMethodName);
 					System.out.println("size-->" + activity.mode);
 					System.out.println(SessionState.account);
-					request.addProperty("keyNo", "YOUR_KEY_NO");
+					request.addProperty("keyNo", "yxAppClient");
 					request.addProperty("userCode", SessionState.account);
 					request.addProperty("fileName", activity.fileName);
 					request.addProperty("fileType", activity.fileExtension);

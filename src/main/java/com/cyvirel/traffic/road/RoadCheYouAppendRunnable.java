@@ -35,5 +35,6 @@ class RoadCheYouAppendRunnable implements Runnable {
             // Appending at the end keeps the last row as the next load-more cursor.
             owner.owner.activity.itemList.add(item);
         }
+        owner.owner.activity.listAdapter.notifyDataSetChanged();
     }
 }

@@ -43,7 +43,7 @@ class RoadCheYouFetchTask implements Runnable {
 		String ispass = "1";
 		String isvalid = "1";
 
-		request.addProperty("keyNo", "YOUR_KEY_NO");
+		request.addProperty("keyNo", "yxAppClient");
 		request.addProperty("fields", fields);
 		request.addProperty("userCode", userCode);
 		request.addProperty("broadcastType", roadType);

@@ -39,11 +39,11 @@ class RoadCheYouListRenderer implements Runnable {
 				map.put("intTime", record.getColor());
 				map.put("info", record.getOwner());
 				map.put("audio", record.getRegisterDate());
-				map.put("img", record.getIssuer());
-				map.put("text_img", record.getIssuer());
-				map.put("audio_length", record.getAddress());
-				map.put("weizhi", record.getLicense());
-				map.put("fangxiang", record.getPhone());
+				map.put("img", record.getAddress());
+				map.put("text_img", record.getAddress());
+				map.put("audio_length", record.getPhone());
+				map.put("weizhi", record.getType());
+				map.put("fangxiang", record.getLicense());
 				map.put("jingdu", record.getRemark());
 				map.put("weidu", record.getStatus());
 				activity.itemList.add(map);
@@ -80,12 +80,12 @@ class RoadCheYouListRenderer implements Runnable {
 
 		activity.refreshView = (RefreshLoadView)activity.findViewById(R.id.refreshload_view_road_cheyou);
 		// The 4 is passed to RefreshLoadView as it stands. Its meaning is defined there.
-		activity.refreshView.setOnRefreshListener(new RoadCheYouRefreshTask(this),
+		activity.refreshView.setOnRefreshListener(new RoadCheYouRefreshListener(this),
 				4);
 
 		activity.refreshView.setListItemOnClickListener(new RoadCheYouItemClickListener(this));
 
-		activity.refreshView.setOnLoadListener(new RoadCheYouLoadMoreTask(this));
+		activity.refreshView.setOnLoadListener(new RoadCheYouLoadMoreListener(this));
 		} else {
 			activity.textView.setVisibility(View.VISIBLE);
 			activity.backButton.setVisibility(View.VISIBLE);

@@ -30,7 +30,7 @@ class RoadCheYouLoadMoreListener implements LoadMoreCallback {
             intTime = lastItem.get("intTime") == null ? "" : lastItem.get("intTime").toString();
         }
 
-        h request = new h(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl);
+        h request = new h(ServiceUrls.baseUrl, ServiceUrls.getRoadBroadcastMethod);
         request.b("keyNo", "yxAppClient");
         request.b("fields", "ROAD_ID,USER_CODE,BROADCAST_TYPE,BROADCAST_TIME,BROADCAST_INT,BROADCAST_INFO,AUDIO_FILE,IMAGE_FILE,THUMBNAIL,AUDIO_LONG,drivingdirection,address,precision,latitude");
         request.b("userCode", "");
@@ -42,7 +42,7 @@ class RoadCheYouLoadMoreListener implements LoadMoreCallback {
         request.b("isvalid", "1");
         // upOrDown "0" fetches the side of intTime opposite to refresh's "1".
         request.b("upOrDown", "0");
-        owner.activity.title = ApiClient.callService(ServiceUrls.baseUrl, ServiceUrls.getRoadBroadcastMethod, request);
+        owner.activity.title = ApiClient.callService(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl, request);
         System.out.println(owner.activity.title);
         ResponseParser.parse(owner.activity.title, new BroadcastXmlHandler());
         if (BroadcastXmlHandler.result.getSuccess().equals("true")) {

@@ -39,5 +39,6 @@ class RoadCheYouPrependRunnable implements Runnable {
             item.put("weidu", record.getStatus());
             owner.owner.activity.itemList.add(0, item);
         }
+        owner.owner.activity.listAdapter.notifyDataSetChanged();
     }
 }

@@ -31,7 +31,7 @@ class RoadCheYouRefreshListener implements RefreshCallback {
             intTime = firstItem.get("intTime") == null ? "" : firstItem.get("intTime").toString();
         }
 
-        h request = new h(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl);
+        h request = new h(ServiceUrls.baseUrl, ServiceUrls.getRoadBroadcastMethod);
         request.b("keyNo", "yxAppClient");
         request.b("fields", "ROAD_ID,USER_CODE,BROADCAST_TYPE,BROADCAST_TIME,BROADCAST_INT,BROADCAST_INFO,AUDIO_FILE,IMAGE_FILE,THUMBNAIL,AUDIO_LONG,drivingdirection,address,precision,latitude");
         request.b("userCode", "");
@@ -46,7 +46,7 @@ class RoadCheYouRefreshListener implements RefreshCallback {
         // upOrDown "1" fetches records on the newer side of intTime; load-more sends "0" for the
         // older side.
         request.b("upOrDown", "1");
-        owner.activity.title = ApiClient.callService(ServiceUrls.baseUrl, ServiceUrls.getRoadBroadcastMethod, request);
+        owner.activity.title = ApiClient.callService(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl, request);
         System.out.println(owner.activity.title);
         ResponseParser.parse(owner.activity.title, new BroadcastXmlHandler());
         // Parsed results live in static fields of BroadcastXmlHandler, so this read only holds if

@@ -35,5 +35,6 @@ class RoadJiaoJingAppendRunnable implements Runnable {
             // Appending keeps the last row as the next load-more cursor.
             owner.owner.activity.itemList.add(item);
         }
+        owner.owner.activity.listAdapter.notifyDataSetChanged();
     }
 }

@@ -20,7 +20,7 @@ class RoadJiaoJingFetchRunnable implements Runnable {
     public void run() {
         // Sets progress bar visibility from this background thread.
         activity.progressBar.setVisibility(View.VISIBLE);
-        h request = new h(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl);
+        h request = new h(ServiceUrls.baseUrl, ServiceUrls.getRoadBroadcastMethod);
         request.b("keyNo", "yxAppClient");
         request.b("fields", "ROAD_ID,USER_CODE,BROADCAST_TYPE,BROADCAST_TIME,BROADCAST_INT,BROADCAST_INFO,AUDIO_FILE,IMAGE_FILE,THUMBNAIL,AUDIO_LONG,drivingdirection,address,precision,latitude");
         request.b("userCode", "");
@@ -33,7 +33,7 @@ class RoadJiaoJingFetchRunnable implements Runnable {
         request.b("ispass", "1");
         request.b("isvalid", "1");
         request.b("upOrDown", "");
-        activity.title = ApiClient.callService(ServiceUrls.baseUrl, ServiceUrls.getRoadBroadcastMethod, request);
+        activity.title = ApiClient.callService(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl, request);
         System.out.println(activity.title);
         ResponseParser.parse(activity.title, new BroadcastXmlHandler());
         // Posted whether or not parsing succeeded; refreshTask decides from the shared static

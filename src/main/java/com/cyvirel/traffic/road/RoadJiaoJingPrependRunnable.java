@@ -39,5 +39,6 @@ class RoadJiaoJingPrependRunnable implements Runnable {
             // The new first row becomes the cursor for the next refresh.
             owner.owner.activity.itemList.add(0, item);
         }
+        owner.owner.activity.listAdapter.notifyDataSetChanged();
     }
 }

@@ -29,7 +29,7 @@ class RoadJiaoJingRefreshListener implements RefreshCallback {
             intTime = firstItem.get("intTime") == null ? "" : firstItem.get("intTime").toString();
         }
 
-        h request = new h(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl);
+        h request = new h(ServiceUrls.baseUrl, ServiceUrls.getRoadBroadcastMethod);
         request.b("keyNo", "yxAppClient");
         request.b("fields", "ROAD_ID,USER_CODE,BROADCAST_TYPE,BROADCAST_TIME,BROADCAST_INT,BROADCAST_INFO,AUDIO_FILE,IMAGE_FILE,THUMBNAIL,AUDIO_LONG,drivingdirection,address,precision,latitude");
         request.b("userCode", "");
@@ -42,7 +42,7 @@ class RoadJiaoJingRefreshListener implements RefreshCallback {
         request.b("intTime", intTime);
         // upOrDown "1" asks for the newer side of the cursor.
         request.b("upOrDown", "1");
-        owner.activity.title = ApiClient.callService(ServiceUrls.baseUrl, ServiceUrls.getRoadBroadcastMethod, request);
+        owner.activity.title = ApiClient.callService(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl, request);
         System.out.println(owner.activity.title);
         ResponseParser.parse(owner.activity.title, new BroadcastXmlHandler());
         // Reads the static parse result, which a concurrent parse elsewhere could replace.

@@ -54,7 +54,7 @@ class RoadShenHeLoadMoreTask implements LoadMoreCallback {
 		String isPass = loader.activity.passState;
 		String isValid = loader.activity.validState;
 
-		request.addProperty("keyNo", "YOUR_KEY_NO");
+		request.addProperty("keyNo", "yxAppClient");
 		request.addProperty("fields", fields);
 		request.addProperty("userCode", userCode);
 		request.addProperty("broadcastType", roadType);

@@ -31,14 +31,15 @@ class RoadShenHeRefreshAppendTask implements Runnable {
 			map.put("intTime", record.getColor());
 			map.put("info", record.getOwner());
 			map.put("audio", record.getRegisterDate());
-			map.put("img", record.getIssuer());
-			map.put("text_img", record.getIssuer());
-			map.put("audio_length", record.getAddress());
-			map.put("weizhi", record.getLicense());
-			map.put("fangxiang", record.getPhone());
+			map.put("img", record.getAddress());
+			map.put("text_img", record.getAddress());
+			map.put("audio_length", record.getPhone());
+			map.put("weizhi", record.getType());
+			map.put("fangxiang", record.getLicense());
 			map.put("jingdu", record.getRemark());
 			map.put("weidu", record.getStatus());
 			refreshTask.loader.activity.items.add(map);
 		}
+		refreshTask.loader.activity.pageHelper.notifyDataSetChanged();
 	}
 }

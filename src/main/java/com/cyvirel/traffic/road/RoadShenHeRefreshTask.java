@@ -53,7 +53,7 @@ class RoadShenHeRefreshTask implements RefreshCallback {
 		String isValid = loader.activity.validState;
 		String intTime = "";
 
-		request.addProperty("keyNo", "YOUR_KEY_NO");
+		request.addProperty("keyNo", "yxAppClient");
 		request.addProperty("fields", fields);
 		request.addProperty("userCode", userCode);
 		request.addProperty("broadcastType", roadType);

@@ -33,7 +33,7 @@ class RoadShenHeReviewTask implements Runnable {
 		String userCode = SessionState.account;
 		String isPass = dialog.isPass;
 
-		request.addProperty("keyNo", "YOUR_KEY_NO");
+		request.addProperty("keyNo", "yxAppClient");
 		request.addProperty("userCode", userCode);
 		request.addProperty("roadId", roadId);
 		request.addProperty("ispass", isPass);

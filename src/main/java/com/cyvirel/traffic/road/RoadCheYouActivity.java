@@ -1,0 +1,79 @@
+package com.cyvirel.traffic.road;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyvirel.traffic.R;
+import com.cyvirel.traffic.UI.MyImageButton;
+import com.cyvirel.traffic.tool.RefreshLoadView;
+import com.cyvirel.traffic.tool.RoadListAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * 车友路况：审核通过的车友路况列表（RoadMainActivity的第二页）
+ */
+public class RoadCheYouActivity extends Activity {
+	/** 服务器返回的原始内容 */
+	String title = "";
+	TextView textView = null;
+	/** 出错时显示的重试按钮 */
+	MyImageButton backButton = null;
+	LinearLayout progressBar = null;
+	RefreshLoadView refreshView = null;
+	ListView listView = null;
+	RoadListAdapter listAdapter = null;
+	ArrayList itemList = null;
+
+	boolean firstLoad = true;
+
+	/**
+	 * loadTask 在后台线程取数据，refreshTask 在UI线程显示列表。
+	 */
+	Runnable loadTask = new RoadCheYouFetchTask(this);
+	Runnable refreshTask = new RoadCheYouListRenderer(this);
+
+	/**
+	 * 路况代码 "0" 到 "4" 对应的图标，其他值用 "0" 的图标。
+	 */
+	public int getIconResource(String road) {
+		int resource = R.drawable.road_changtong_1;
+		if ("1".equals(road)) {
+			resource = R.drawable.road_huanxing_1;
+		} else if ("2".equals(road)) {
+			resource = R.drawable.road_yongji_1;
+		} else if ("3".equals(road)) {
+			resource = R.drawable.road_shigu_1;
+		} else if ("4".equals(road)) {
+			resource = R.drawable.road_fenglu_1;
+		}
+		return resource;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.road_cheyou);
+
+		textView = (TextView) findViewById(R.id.text_road_cheyou);
+		backButton = (MyImageButton) findViewById(R.id.btn_road_cheyou);
+		progressBar = (LinearLayout) findViewById(R.id.lin_road_cheyou_progressBar);
+		backButton.setOnClickListener(new RoadCheYouQueryClickListener(this));
+
+		// 列表要在第一次加载之前建好
+		itemList = new ArrayList();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// 作为分页反复恢复，只在第一次显示时加载
+		if (firstLoad) {
+			firstLoad = false;
+			new Thread(loadTask).start();
+		}
+	}
+}
