@@ -52,6 +52,7 @@ public class TrafficServer {
 		loadSeed();
 		uploads = Files.createTempDirectory("traffic-uploads").toFile();
 		AppService.register(this);
+		RoadService.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/webserver/", this::soap);
 		http.createContext("/files/", this::file);
