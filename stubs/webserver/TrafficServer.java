@@ -56,6 +56,7 @@ public class TrafficServer {
 		QuestionService.register(this);
 		ArticleService.register(this);
 		UserService.register(this);
+		RoadService.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/webserver/", this::soap);
 		http.createContext("/files/", this::file);
