@@ -57,14 +57,10 @@ final class RoadService {
 		server.register("FtpWebServer", "AddFtpInfo", road::addFtpInfo);
 	}
 
-	/** is_admin of a user, looked up in the seed users; unknown users are not admins. */
+	/** is_admin of a user, as the accounts keep it; unknown users are not admins. */
 	static boolean isAdmin(TrafficServer server, String userCode) {
-		for (Map<String, String> user : server.seed("user")) {
-			if (userCode.equals(user.get("userCode"))) {
-				return "1".equals(user.get("is_admin"));
-			}
-		}
-		return false;
+		Map<String, String> user = server.userService.users.get(userCode);
+		return user != null && "1".equals(user.get("is_admin"));
 	}
 
 	/**

@@ -45,6 +45,8 @@ public class TrafficServer {
 	public final Map<String, List<Map<String, String>>> seed = new HashMap<String, List<Map<String, String>>>();
 	/** Files stored by uploads; served before the seed files of the same name. */
 	public final File uploads;
+	/** The accounts, which other services ask about (e.g. who is an admin). */
+	UserService userService;
 	/** The "host:port" a request came in on, used for the absolute file URLs in replies. */
 	final ThreadLocal<String> host = new ThreadLocal<String>();
 

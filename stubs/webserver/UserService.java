@@ -12,6 +12,7 @@ final class UserService {
 
 	static void register(TrafficServer server) {
 		UserService s = new UserService();
+		server.userService = s;
 		for (Map<String, String> user : server.seed("user")) {
 			s.users.put(user.get("userCode"), new LinkedHashMap<String, String>(user));
 		}

@@ -199,7 +199,7 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 			tabHost.setCurrentTabByTag("tab_car_server");
 			System.out.println("car_server");
 			if(carServerTabOpen){
-				((PeccancyMainActivity) localActivityManager.getCurrentActivity()).refreshCarList();
+				((PeccancyMainActivity) localActivityManager.getActivity("tab_car_server")).refreshCarList();
 			}else{
 				carServerTabOpen=true;
 			}
@@ -272,7 +272,7 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 		// Index 1 is the car server tab. Its car list is refreshed each time this container
 		// resumes.
 		if(tabHost.getCurrentTab()==1){
-			((PeccancyMainActivity) localActivityManager.getCurrentActivity()).refreshCarList();
+			((PeccancyMainActivity) localActivityManager.getActivity("tab_car_server")).refreshCarList();
 		}
 		super.onResume();
 	}

@@ -1,0 +1,171 @@
+package com.cyvirel.traffic;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import webserver.TrafficServer;
+
+/**
+ * The host's part for the app under Robolectric: the stand-in web service on this machine, a
+ * stack of the activities the app starts (started, finished and cleared as a device would), and
+ * the main looper run while background threads work.
+ */
+public class Host {
+	static TrafficServer server;
+
+	/** Starts the stand-in service once and points the app at it; makes the device storage. */
+	public static TrafficServer server() throws Exception {
+		if (server == null) {
+			server = TrafficServer.start(0);
+			System.setProperty("traffic.host", "127.0.0.1:" + server.port());
+		}
+		new File("/sdcard/Traffic").mkdirs();
+		MainActivity.uiHandler.getLooper();
+		return server;
+	}
+
+	final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+
+	/** Launches the activity as the launcher would and runs the app until it settles. */
+	public <T extends Activity> T launch(Class<T> type, Intent intent) {
+		start(intent == null ? new Intent(RuntimeEnvironment.getApplication(), type) : intent.setClass(RuntimeEnvironment.getApplication(), type));
+		settle();
+		return type.cast(top());
+	}
+
+	/** The activity on top of the stack. */
+	public Activity top() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+	}
+
+	/** Runs the main looper and the app's background threads until nothing happens for 300 ms. */
+	public void settle() {
+		long quiet = System.currentTimeMillis();
+		long end = quiet + 20000;
+		while (System.currentTimeMillis() - quiet < 300 && System.currentTimeMillis() < end) {
+			if (step()) {
+				quiet = System.currentTimeMillis();
+			}
+			sleep();
+		}
+	}
+
+	/** Runs the app until the condition holds (20 s at most). */
+	public boolean until(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end) {
+			step();
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+			sleep();
+		}
+		return false;
+	}
+
+	/** Moves the app's clock on, as the time passes on a device. */
+	public void idleFor(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+		settle();
+	}
+
+	/** One round: due messages, then the activities started and finished meanwhile. */
+	boolean step() {
+		boolean changed = false;
+		shadowOf(Looper.getMainLooper()).idle();
+		Application app = RuntimeEnvironment.getApplication();
+		for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null;) {
+			start(next);
+			changed = true;
+		}
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			if (stack.get(i).get().isFinishing()) {
+				boolean wasTop = i == stack.size() - 1;
+				stack.remove(i).pause().stop().destroy();
+				if (wasTop && !stack.isEmpty()) {
+					stack.get(stack.size() - 1).restart().resume();
+				}
+				changed = true;
+			}
+		}
+		return changed;
+	}
+
+	void start(Intent intent) {
+		Class<? extends Activity> type;
+		try {
+			type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		} catch (Exception e) {
+			return; // 本应用之外的活动（如安装程序）不在宿主中运行
+		}
+		if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+			for (int i = 0; i < stack.size(); i++) {
+				if (stack.get(i).get().getClass() == type) {
+					while (stack.size() > i) {
+						stack.remove(stack.size() - 1).pause().stop().destroy();
+					}
+					break;
+				}
+			}
+		}
+		if (!stack.isEmpty()) {
+			stack.get(stack.size() - 1).pause().stop();
+		}
+		stack.add(Robolectric.buildActivity(type, intent).setup());
+	}
+
+	/** The screen as a user sees it: the top activity's name and its visible texts, then any dialog. */
+	public String screen() {
+		StringBuilder out = new StringBuilder(top() == null ? "(no screen)" : top().getClass().getSimpleName());
+		if (top() != null) {
+			texts(top().getWindow().getDecorView(), out);
+		}
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			out.append("\n[dialog]");
+			texts(dialog.getWindow().getDecorView(), out);
+		}
+		return out.toString();
+	}
+
+	static void texts(View view, StringBuilder out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.append("\n  ").append(((TextView) view).getText());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
+	}
+
+	static void sleep() {
+		try {
+			Thread.sleep(20);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+}
