@@ -14,13 +14,18 @@ import android.widget.TextView;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import webserver.TrafficServer;
 
@@ -44,6 +49,8 @@ public class Host {
 	}
 
 	final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+	/** The request code each stacked activity was started with (-1: not for a result). */
+	final Map<Activity, Integer> requests = new HashMap<Activity, Integer>();
 
 	/** Launches the activity as the launcher would and runs the app until it settles. */
 	public <T extends Activity> T launch(Class<T> type, Intent intent) {
@@ -93,6 +100,11 @@ public class Host {
 		boolean changed = false;
 		shadowOf(Looper.getMainLooper()).idle();
 		Application app = RuntimeEnvironment.getApplication();
+		// 已启动活动的记录是全局的，任一活动的影子都能取到（带请求码）
+		for (ShadowActivity.IntentForResult next; !stack.isEmpty() && (next = shadowOf(top()).getNextStartedActivityForResult()) != null;) {
+			start(next.intent, next.requestCode);
+			changed = true;
+		}
 		for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null;) {
 			start(next);
 			changed = true;
@@ -100,7 +112,16 @@ public class Host {
 		for (int i = stack.size() - 1; i >= 0; i--) {
 			if (stack.get(i).get().isFinishing()) {
 				boolean wasTop = i == stack.size() - 1;
-				stack.remove(i).pause().stop().destroy();
+				ActivityController<? extends Activity> done = stack.remove(i);
+				Integer request = requests.remove(done.get());
+				done.pause().stop().destroy();
+				if (request != null && request >= 0 && i > 0) {
+					// 结果交给启动它的活动（其下一层），如同设备
+					ReflectionHelpers.callInstanceMethod(stack.get(i - 1).get(), "onActivityResult",
+							ClassParameter.from(int.class, request),
+							ClassParameter.from(int.class, shadowOf(done.get()).getResultCode()),
+							ClassParameter.from(Intent.class, shadowOf(done.get()).getResultIntent()));
+				}
 				if (wasTop && !stack.isEmpty()) {
 					stack.get(stack.size() - 1).restart().resume();
 				}
@@ -111,11 +132,15 @@ public class Host {
 	}
 
 	void start(Intent intent) {
+		start(intent, -1);
+	}
+
+	void start(Intent intent, int requestCode) {
 		Class<? extends Activity> type;
 		try {
 			type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		} catch (Exception e) {
-			return; // 本应用之外的活动（如安装程序）不在宿主中运行
+			return; // 本应用之外的活动（安装程序、相机等）不在宿主中运行
 		}
 		if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
 			for (int i = 0; i < stack.size(); i++) {
@@ -130,7 +155,9 @@ public class Host {
 		if (!stack.isEmpty()) {
 			stack.get(stack.size() - 1).pause().stop();
 		}
-		stack.add(Robolectric.buildActivity(type, intent).setup());
+		ActivityController<? extends Activity> started = Robolectric.buildActivity(type, intent);
+		requests.put(started.get(), requestCode);
+		stack.add(started.setup());
 	}
 
 	/** The screen as a user sees it: the top activity's name and its visible texts, then any dialog. */
