@@ -49,6 +49,8 @@ public class Host {
 	}
 
 	final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+	/** Intents for activities outside the app (installer, camera), in the order they came. */
+	public final List<Intent> outside = new ArrayList<Intent>();
 	/** The request code each stacked activity was started with (-1: not for a result). */
 	final Map<Activity, Integer> requests = new HashMap<Activity, Integer>();
 
@@ -140,7 +142,8 @@ public class Host {
 		try {
 			type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		} catch (Exception e) {
-			return; // 本应用之外的活动（安装程序、相机等）不在宿主中运行
+			outside.add(intent); // 本应用之外的活动（安装程序、相机等）不在宿主中运行
+			return;
 		}
 		if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
 			for (int i = 0; i < stack.size(); i++) {
