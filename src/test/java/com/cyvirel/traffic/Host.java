@@ -56,7 +56,7 @@ public class Host {
 
 	/** Launches the activity as the launcher would and runs the app until it settles. */
 	public <T extends Activity> T launch(Class<T> type, Intent intent) {
-		start(intent == null ? new Intent(RuntimeEnvironment.getApplication(), type) : intent.setClass(RuntimeEnvironment.getApplication(), type));
+		start(intent == null ? new Intent(RuntimeEnvironment.getApplication(), type) : intent.setClass(RuntimeEnvironment.getApplication(), type), -1);
 		settle();
 		return type.cast(top());
 	}
@@ -102,13 +102,10 @@ public class Host {
 		boolean changed = false;
 		shadowOf(Looper.getMainLooper()).idle();
 		Application app = RuntimeEnvironment.getApplication();
-		// 已启动活动的记录是全局的，任一活动的影子都能取到（带请求码）
+		// Robolectric 把每次启动记在两个全局列表里：按请求码的那份取来启动，另一份同时丢掉
 		for (ShadowActivity.IntentForResult next; !stack.isEmpty() && (next = shadowOf(top()).getNextStartedActivityForResult()) != null;) {
+			shadowOf(app).getNextStartedActivity();
 			start(next.intent, next.requestCode);
-			changed = true;
-		}
-		for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null;) {
-			start(next);
 			changed = true;
 		}
 		for (int i = stack.size() - 1; i >= 0; i--) {
@@ -131,10 +128,6 @@ public class Host {
 			}
 		}
 		return changed;
-	}
-
-	void start(Intent intent) {
-		start(intent, -1);
 	}
 
 	void start(Intent intent, int requestCode) {
