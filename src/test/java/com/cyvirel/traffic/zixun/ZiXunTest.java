@@ -258,13 +258,13 @@ public class ZiXunTest {
 
 	void tap(View button) {
 		button.performClick();
-		started();
+		host.settle();
 	}
 
 	/** 点列表的一行（位置含尾部的“加载更多”） */
 	void tap(ListView list, int position) {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
-		started();
+		host.settle();
 	}
 
 	void loadMore(ZiXunMoreActivity more) {
@@ -279,20 +279,6 @@ public class ZiXunTest {
 			more.listView.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, 10 + y, 0));
 		}
 		more.listView.dispatchTouchEvent(MotionEvent.obtain(t, t + 420, MotionEvent.ACTION_UP, 100, 410, 0));
-		host.settle();
-	}
-
-	/**
-	 * Robolectric 把每次 startActivity 同时记在两张表里，Host 会把它启动两次；
-	 * 两表记的是同一个 Intent 时去掉一条（宿主的事，已报告）
-	 */
-	void started() {
-		org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-		if (app.peekNextStartedActivity() != null && host.top() != null
-				&& shadowOf(host.top()).peekNextStartedActivityForResult() != null
-				&& shadowOf(host.top()).peekNextStartedActivityForResult().intent == app.peekNextStartedActivity()) {
-			app.getNextStartedActivity();
-		}
 		host.settle();
 	}
 }
