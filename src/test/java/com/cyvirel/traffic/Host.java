@@ -108,6 +108,7 @@ public class Host {
 			start(next.intent, next.requestCode);
 			changed = true;
 		}
+		changed |= HostShadows.HostLocalActivityManager.finishParents();
 		for (int i = stack.size() - 1; i >= 0; i--) {
 			if (stack.get(i).get().isFinishing()) {
 				boolean wasTop = i == stack.size() - 1;
