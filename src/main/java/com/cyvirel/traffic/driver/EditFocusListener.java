@@ -30,9 +30,9 @@ class EditFocusListener implements View.OnFocusChangeListener {
         edit.setTextColor(Color.BLACK);
       }
     } else {
-      // A blank field on focus loss gets the placeholder back in grey.
+      // A blank field on focus loss is emptied, so the layout's grey hint shows again.
       if ("".equals(str)) {
-        edit.setText(oldStr);
+        edit.setText("");
         edit.setTextColor(Color.rgb(119, 119, 119));
       }
     }

@@ -31,9 +31,9 @@ class AddCarHintFocusListener implements View.OnFocusChangeListener {
 				txtemp.setTextColor(Color.BLACK);
 			}
 		} else {
-			// The hint is restored in grey when the field is left empty or whitespace-only.
+			// A field left empty or whitespace-only is emptied, so the layout's grey hint shows again.
 			if ("".equals(txtemp.getText().toString().trim())) {
-				txtemp.setText(hint);
+				txtemp.setText("");
 				txtemp.setTextColor(0xff777777);
 			}
 		}

@@ -27,6 +27,8 @@ class CarListStateUpdater implements Runnable {
 
 			activity.resultText.setVisibility(View.VISIBLE);
 			activity.resultText.setText("\u60a8\u8fd8\u672a\u6ce8\u518c\u4efb\u4f55\u8f66\u8f86");
+		} else {
+			activity.resultText.setVisibility(View.GONE);
 		}
 	}
 }

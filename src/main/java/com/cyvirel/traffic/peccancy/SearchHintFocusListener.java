@@ -7,8 +7,8 @@ import android.widget.EditText;
 import com.cyvirel.traffic.R;
 
 /**
- * Emulates hint text: the R.string.clsbh text sits in the field in grey until the field gains
- * focus.
+ * Keeps the grey hint (the layout's R.string.clsbh) out of the input: the hint text is cleared on
+ * focus, and a blank field is emptied so the hint shows.
  */
 class SearchHintFocusListener implements View.OnFocusChangeListener {
 
@@ -32,9 +32,9 @@ class SearchHintFocusListener implements View.OnFocusChangeListener {
 				txtemp.setTextColor(Color.BLACK);
 			}
 		} else {
-			// An empty or whitespace-only field gets the hint back when focus leaves.
+			// An empty or whitespace-only field is emptied when focus leaves, so the hint shows again.
 			if ("".equals(txtemp.getText().toString().trim())) {
-				txtemp.setText(hint);
+				txtemp.setText("");
 				txtemp.setTextColor(0xff777777);
 			}
 		}
