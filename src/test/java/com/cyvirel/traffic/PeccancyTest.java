@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.LocalActivityManager;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -36,59 +35,19 @@ import com.cyvirel.traffic.peccancy.PeccancyManageActivity;
 import com.cyvirel.traffic.peccancy.PeccancyResultActivity;
 import com.cyvirel.traffic.tool.ApiClient;
 
-import java.util.HashSet;
-import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Car services (issue 7): the car tab's pager, violation and licence queries, saved cars, car management. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { PeccancyTest.EmbeddedParent.class, PeccancyTest.ResumingManager.class })
 public class PeccancyTest {
-	/** Robolectric keeps every started intent in two lists and the host starts from both: start the for-result copy only. */
-	Host host = new Host() {
-		@Override
-		void start(Intent intent) {
-			if (stack.isEmpty()) {
-				super.start(intent);
-			}
-		}
-	};
-
-	/** On a device an embedded activity's getParent() is its container during onCreate (PeccancyActivity inflates with it). */
-	@Implements(Activity.class)
-	public static class EmbeddedParent extends ShadowActivity {
-		@Implementation
-		protected Activity getParent() {
-			return ReflectionHelpers.getField(realActivity, "mParent");
-		}
-	}
-
-	/** TabPageChangeListener calls dispatchResume on each page change: a device resumes the current embedded page. */
-	@Implements(LocalActivityManager.class)
-	public static class ResumingManager extends HostShadows.HostLocalActivityManager {
-		final Set<Activity> resumed = new HashSet<Activity>();
-
-		@Implementation
-		protected void dispatchResume() {
-			for (ActivityController<? extends Activity> child : children.values()) {
-				if ((!singleMode || child.get() == current) && resumed.add(child.get())) {
-					child.start().resume();
-				}
-			}
-		}
-	}
+	Host host = new Host();
 
 	@Before
 	public void service() throws Exception {
