@@ -26,10 +26,11 @@ class AppendItemsRunnable implements Runnable {
                                 data.put("intTime", messageItem.getPassword());
                                 data.put("img", messageItem.getSchema());
                                 data.put("summary", messageItem.getTimeout());
-                                // The adapter is not notified here; the list refreshes only on a
-                                // later notify.
                                 owner.dataList.add(data);
                         }
+                        // The list must hear of the new rows at once: a tap before its next
+                        // measure (e.g. with the footer scrolled away) would otherwise throw.
+                        owner.notifyDataSetChanged();
 
                 }
 

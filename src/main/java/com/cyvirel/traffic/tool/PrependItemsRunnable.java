@@ -31,6 +31,7 @@ class PrependItemsRunnable implements Runnable {
                                 data.put("summary", messageItem.getTimeout());
                                 owner.dataList.add(0,data);
                         }
+                        owner.notifyDataSetChanged();
 
                 }
 
