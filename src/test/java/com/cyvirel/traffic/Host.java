@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -37,13 +39,14 @@ import webserver.TrafficServer;
 public class Host {
 	static TrafficServer server;
 
-	/** Starts the stand-in service once and points the app at it; makes the device storage. */
+	/** Starts the stand-in service once and points the app at it; makes the device storage (mounted). */
 	public static TrafficServer server() throws Exception {
 		if (server == null) {
 			server = TrafficServer.start(0);
 			System.setProperty("traffic.host", "127.0.0.1:" + server.port());
 		}
 		new File("/sdcard/Traffic").mkdirs();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // 设备上SD卡已挂载
 		MainActivity.uiHandler.getLooper();
 		return server;
 	}

@@ -7,17 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.LocalActivityManager;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.BaseAdapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
@@ -26,7 +23,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.cyvirel.traffic.Host;
-import com.cyvirel.traffic.HostShadows;
 import com.cyvirel.traffic.MainActivity;
 import com.cyvirel.traffic.R;
 import com.cyvirel.traffic.model.PathConfig;
@@ -40,62 +36,18 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The notes tab's jobs (issue 5) driven through its screens against the stand-in service, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = NotesTest.DeviceResume.class)
 public class NotesTest {
-	/**
-	 * The host's embedded-activity manager plus dispatchResume, which the notes pager calls on each
-	 * page selection: as on a device, in single mode the current page is resumed, and so is each
-	 * page started after that (the one before it pauses).
-	 */
-	@Implements(LocalActivityManager.class)
-	public static class DeviceResume extends HostShadows.HostLocalActivityManager {
-		boolean resumed;
-		final Set<Activity> running = new HashSet<Activity>();
-
-		@Implementation
-		protected void dispatchResume() {
-			resumed = true;
-			Map<String, ActivityController<? extends Activity>> children = ReflectionHelpers.getField(this, "children");
-			boolean single = ReflectionHelpers.getField(this, "singleMode");
-			for (ActivityController<? extends Activity> child : children.values()) {
-				if (!single || child.get() == ReflectionHelpers.getField(this, "current")) {
-					if (running.add(child.get())) {
-						child.start().postCreate(null).resume();
-					}
-				} else if (running.remove(child.get())) {
-					child.pause();
-				}
-			}
-		}
-
-		@Implementation
-		@Override
-		protected Window startActivity(String id, Intent intent) throws Exception {
-			Window window = super.startActivity(id, intent);
-			if (resumed) {
-				dispatchResume();
-			}
-			return window;
-		}
-	}
-
 	static final String[] PAGES = { "dongtai", "kuaixun", "gonggao", "anquan", "jingzhong" };
 	static final String[] FIRST = { "市交警支队开展夏季道路交通安全整治", "张周路东段施工半幅通行", "关于机动车检验标志电子化的公告", "高速公路行车安全常识", "一起酒后驾驶事故的教训" };
 	static final int[] FIRST_PAGE_ROWS = { 10, 4, 3, 3, 3 };
@@ -108,8 +60,6 @@ public class NotesTest {
 	@Before
 	public void service() throws Exception {
 		Host.server();
-		// 设备上有SD卡：行图片只在已挂载时下载
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
 	@After
