@@ -10,7 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.cyvirel.traffic.MainActivity;
+import com.cyvirel.traffic.FirstActivity;
 import com.cyvirel.traffic.R;
 
 import java.util.List;
@@ -30,11 +30,13 @@ public class GuidePagerAdapter extends PagerAdapter {
 	}
 	
 	/**
+	 * The main screen is reached through the startup screen (version, base folder, update check),
+	 * as on every later launch.
 	 * Finishing the guide keeps it out of the back stack, so back from the main screen does not
 	 * return here.
 	 */
 	final void startMainActivity() {
-		Intent intent = new Intent(this.activity, MainActivity.class);
+		Intent intent = new Intent(this.activity, FirstActivity.class);
 		this.activity.startActivity(intent);
 		
 		// finish guide activity
