@@ -57,11 +57,12 @@ public class Host {
 	/** The request code each stacked activity was started with (-1: not for a result). */
 	final Map<Activity, Integer> requests = new HashMap<Activity, Integer>();
 
-	/** Launches the activity as the launcher would and runs the app until it settles. */
+	/** Launches the activity as the launcher would and runs the app until it settles; returns the launched one. */
 	public <T extends Activity> T launch(Class<T> type, Intent intent) {
 		start(intent == null ? new Intent(RuntimeEnvironment.getApplication(), type) : intent.setClass(RuntimeEnvironment.getApplication(), type), -1);
+		T launched = type.cast(top());
 		settle();
-		return type.cast(top());
+		return launched;
 	}
 
 	/** The activity on top of the stack. */

@@ -50,13 +50,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -65,34 +60,8 @@ import org.robolectric.util.ReflectionHelpers;
  * stand-in; job 1 (splash) is StartTest's.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TopTest.EmbeddedParent.class)
 public class TopTest {
-	/**
-	 * The host sets an embedded activity's mParent, but Robolectric's getParent() answers its own
-	 * field; this answers mParent as a device does (PeccancyActivity inflates through getParent()).
-	 */
-	@Implements(Activity.class)
-	public static class EmbeddedParent extends ShadowActivity {
-		@Implementation
-		protected Activity getParent() {
-			return ReflectionHelpers.getField(realActivity, "mParent");
-		}
-	}
-
-	/**
-	 * Robolectric logs each start in both of its queues and Host.step() takes both, so every
-	 * activity would start twice: a started intent is taken out of both queues here.
-	 */
-	@SuppressWarnings("unchecked")
-	Host host = new Host() {
-		@Override
-		void start(Intent intent, int requestCode) {
-			Object log = Shadow.extract(ReflectionHelpers.callInstanceMethod(RuntimeEnvironment.getActivityThread(), "getInstrumentation"));
-			((List<Intent>) ReflectionHelpers.getField(log, "startedActivities")).removeIf(i -> i == intent);
-			((List<ShadowActivity.IntentForResult>) ReflectionHelpers.getField(log, "startedActivitiesForResults")).removeIf(i -> i.intent == intent);
-			super.start(intent, requestCode);
-		}
-	};
+	Host host = new Host();
 	static int serial;
 
 	@Before
@@ -193,8 +162,7 @@ public class TopTest {
 
 	/** Starts the app at FirstActivity (after the splash) and runs it until it settles. */
 	void startup() {
-		host.start(new Intent(RuntimeEnvironment.getApplication(), FirstActivity.class));
-		host.settle();
+		host.launch(FirstActivity.class, null);
 	}
 
 	/** Switches the main screen to the "more" tab. */
@@ -266,7 +234,6 @@ public class TopTest {
 	// 4. 版本更新：提示、下载（进度）、交给安装程序；两个对话框的取消
 	@Test
 	public void newerReleaseIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		byte[] apk = new byte[300000];
 		for (int i = 0; i < apk.length; i++) {
 			apk[i] = (byte) i;
@@ -295,7 +262,6 @@ public class TopTest {
 
 	@Test
 	public void updateCanBePutOffAndTheDownloadCancelled() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Map<String, String> release = release("top_3.apk", new byte[20000000]);
 		try {
 			startup();
@@ -351,7 +317,9 @@ public class TopTest {
 		}
 		for (int button : new int[] { DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE }) {
 			main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-			main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			host.settle();
+			// 抬起时焦点已在弹出的对话框上
+			dialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 			host.settle();
 			assertSame(main, host.top());
 			assertEquals("确认退出吗？", message(dialog()));
