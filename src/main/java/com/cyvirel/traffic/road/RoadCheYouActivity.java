@@ -67,10 +67,10 @@ public class RoadCheYouActivity extends Activity {
 		itemList = new ArrayList();
 	}
 
-	@Override
-	protected void onResume() {
-		super.onResume();
-		// 作为分页反复恢复，只在第一次显示时加载
+	/**
+	 * 第一次翻到这一页时加载（由RoadTabCheckedListener调用）
+	 */
+	void loadOnce() {
 		if (firstLoad) {
 			firstLoad = false;
 			new Thread(loadTask).start();

@@ -28,8 +28,6 @@ public class RoadJiaoJingActivity extends Activity {
 	RoadListAdapter listAdapter = null;
 	ArrayList itemList = null;
 
-	boolean firstLoad = true;
-
 	/**
 	 * loadTask 在后台线程取数据，refreshTask 在UI线程显示列表。
 	 */
@@ -63,17 +61,8 @@ public class RoadJiaoJingActivity extends Activity {
 		progressBar = (LinearLayout) findViewById(R.id.lin_road_jiaojing_progressBar);
 		backButton.setOnClickListener(new RoadJiaoJingQueryClickListener(this));
 
-		// 列表要在第一次加载之前建好
+		// 列表要在第一次加载之前建好；第一页在创建时就加载
 		itemList = new ArrayList();
-	}
-
-	@Override
-	protected void onResume() {
-		super.onResume();
-		// 作为分页反复恢复，只在第一次显示时加载
-		if (firstLoad) {
-			firstLoad = false;
-			new Thread(loadTask).start();
-		}
+		new Thread(loadTask).start();
 	}
 }

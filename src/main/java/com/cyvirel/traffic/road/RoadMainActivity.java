@@ -75,8 +75,6 @@ public class RoadMainActivity extends Activity {
 		// 第0页交警，第1页车友
 		pageViews.add(startChildActivity("A", jiaoJingIntent));
 		pageViews.add(startChildActivity("B", cheYouIntent));
-		// 再启动一次当前页，使恢复时只恢复它：车友列表在第一次翻到时才加载
-		startChildActivity("A", jiaoJingIntent);
 
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(0);

@@ -19,6 +19,8 @@ class RoadShenHeRefreshAppendTask implements Runnable {
 	public void run() {
 		CarRecord record;
 		HashMap<String, Object> map;
+		// The old rows are cleared here, on the UI thread, so the list and its adapter always agree.
+		refreshTask.loader.activity.items.clear();
 		// The size is read once at the start. If another parse replaces dataList before this runs,
 		// the rows from that newer response are used instead.
 		for(int index = 0, size = BroadcastXmlHandler.dataList.size(); index < size; index++) {

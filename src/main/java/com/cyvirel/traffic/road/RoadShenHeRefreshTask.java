@@ -71,9 +71,8 @@ class RoadShenHeRefreshTask implements RefreshCallback {
 		ResponseParser.parse(loader.activity.responseText, new BroadcastXmlHandler());
 
 		// The old items are cleared only on success, so a failed refresh keeps the current list.
-		// The clear happens on this worker thread, and the new rows are added on the UI thread.
+		// The clear and the new rows both happen on the UI thread, in RoadShenHeRefreshAppendTask.
 		if(BroadcastXmlHandler.result.getStatus().equals("true")) {
-			loader.activity.items.clear();
 			MainActivity.uiHandler.post(new RoadShenHeRefreshAppendTask(this));
 		} else {
 			ToastUtil.show(loader.activity,

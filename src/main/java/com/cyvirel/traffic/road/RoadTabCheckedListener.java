@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 import com.cyvirel.traffic.R;
 
 /**
- * 点标签时启动（恢复）该页的子页面并翻到该页
+ * 点标签（或翻页选中标签）时启动该页的子页面并翻到该页；车友页第一次选中时加载
  */
 class RoadTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
 	final RoadMainActivity activity;
@@ -26,6 +26,7 @@ class RoadTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
 		case R.id.rab_road_cheyou:
 			activity.pageIndex = 1;
 			activity.pageViews.set(1, activity.startChildActivity("B", activity.cheYouIntent));
+			((RoadCheYouActivity) activity.localActivityManager.getActivity("B")).loadOnce();
 			activity.viewPager.setCurrentItem(1);
 			activity.highlightTab(activity.cheYouTab);
 			break;
