@@ -94,9 +94,8 @@ public class RoadTest {
 		assertEquals(R.drawable.road_huanxing_1, first.get("type"));
 		Map withImage = (Map) jiaoJing.itemList.get(3);
 		assertEquals("济南市历下区解放路", withImage.get("weizhi"));
-		row(jiaoJing.listView, 3);
-		assertTrue(new File(PathConfig.basePath + withImage.get("img").hashCode()).exists());
 		ImageView thumbnail = (ImageView) row(jiaoJing.listView, 3).findViewById(R.id.img_road_list_style_img);
+		assertTrue(new File(PathConfig.basePath + withImage.get("img").hashCode()).exists());
 		assertNotNull(((BitmapDrawable) thumbnail.getDrawable()).getBitmap());
 		Map withDirection = (Map) jiaoJing.itemList.get(2);
 		assertEquals("东", withDirection.get("fangxiang"));
