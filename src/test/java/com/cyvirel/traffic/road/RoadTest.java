@@ -21,7 +21,6 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -57,7 +56,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
@@ -74,7 +72,6 @@ public class RoadTest {
 	@Before
 	public void service() throws Exception {
 		Host.server();
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		SessionState.clear();
 	}
 
@@ -101,7 +98,7 @@ public class RoadTest {
 		assertEquals("东", withDirection.get("fangxiang"));
 
 		road.viewPager.setCurrentItem(1);
-		settle();
+		host.settle();
 		assertEquals(5, cheYou.itemList.size());
 		assertEquals(View.GONE, cheYou.progressBar.getVisibility());
 		click(road.findViewById(R.id.rab_road_jiaojing));
@@ -160,7 +157,7 @@ public class RoadTest {
 		assertEquals("36.65", release.latitudeView.getText().toString());
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(orientation)
 				.setValues(new float[] { 92, 0, 0 }).setTimestamp(1).build());
-		settle();
+		host.settle();
 		assertEquals("东", release.directionView.getText().toString());
 
 		release.contentEdit.setText("泺源大街车多缓行，注意绕行");
@@ -183,7 +180,7 @@ public class RoadTest {
 
 		click(release.submitButton);
 		assertTrue(host.until(() -> "信息发布成功".equals(ShadowToast.getTextOfLatestToast())));
-		settle();
+		host.settle();
 		assertTrue(host.top() != release && release.isFinishing());
 		h query = new h(ServiceUrls.baseUrl, ServiceUrls.getRoadBroadcastMethod).b("userCode", "zhang01").b("ispass", "0");
 		String pending = ApiClient.callService(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl, query);
@@ -264,7 +261,7 @@ public class RoadTest {
 		record(release, 1000);
 		click(release.submitButton);
 		assertTrue(host.until(() -> "上传失败".equals(release.direction)));
-		settle();
+		host.settle();
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("请先登录"));
 		assertTrue(host.top() == release);
 	}
@@ -311,20 +308,9 @@ public class RoadTest {
 
 	// ---- the user's steps ----
 
-	/**
-	 * Runs the app until it settles. For now the host starts each activity twice (Robolectric logs
-	 * every start in its plain list and in its for-result list, and Host.step takes both): the plain
-	 * copies are dropped here, the for-result list keeps each start with its request code.
-	 */
-	void settle() {
-		while (shadowOf(app).getNextStartedActivity() != null) {
-		}
-		host.settle();
-	}
-
 	void click(View view) {
 		view.performClick();
-		settle();
+		host.settle();
 	}
 
 	/** Logs in through the login screen; the app returns to a new main screen. */
@@ -334,13 +320,13 @@ public class RoadTest {
 		((EditText) land.findViewById(R.id.Edit_land_password)).setText(password);
 		click(land.findViewById(R.id.Btn_land));
 		assertTrue(host.until(() -> host.top() instanceof MainActivity && SessionState.loggedIn));
-		settle();
+		host.settle();
 		return (MainActivity) host.top();
 	}
 
 	Activity tab(MainActivity main, int radio, String id) {
 		((RadioButton) main.findViewById(radio)).setChecked(true);
-		settle();
+		host.settle();
 		LocalActivityManager tabs = ReflectionHelpers.getField(main, "localActivityManager");
 		return tabs.getActivity(id);
 	}
@@ -367,7 +353,7 @@ public class RoadTest {
 		out.close();
 		long now = SystemClock.uptimeMillis();
 		release.recordButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
-		settle();
+		host.settle();
 		assertEquals(View.VISIBLE, release.playButton.getVisibility());
 	}
 
@@ -376,14 +362,14 @@ public class RoadTest {
 		Intent data = new Intent().putExtra("data", Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
 		ReflectionHelpers.callInstanceMethod(activity, "onActivityResult", ClassParameter.from(int.class, request),
 				ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, data));
-		settle();
+		host.settle();
 	}
 
 	/** Taps the list's footer ("load more"). */
 	void loadMore(ListView list) {
 		int footer = list.getCount() - 1;
 		list.performItemClick(list.getAdapter().getView(footer, null, list), footer, list.getItemIdAtPosition(footer));
-		settle();
+		host.settle();
 	}
 
 	/** Pulls the list down with a finger and lets go. */
@@ -394,13 +380,13 @@ public class RoadTest {
 			list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
 		}
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 650, 0));
-		settle();
+		host.settle();
 	}
 
 	/** The row at the position, scrolled into view. */
 	View row(ListView list, int position) {
 		list.setSelection(position);
-		settle();
+		host.settle();
 		return list.getChildAt(position - list.getFirstVisiblePosition());
 	}
 
