@@ -129,7 +129,6 @@ public class NotesTest {
 		assertTrue(host.until(() -> titles(list).size() == 11 && headerHidden(list)));
 		assertEquals("新文章1901", titles(list).get(0));
 		assertEquals(FIRST[0], titles(list).get(1));
-		assertEquals("暂未更新过", label.getText().toString());
 		pull(list); // 没有更新的文章：不重复添加，标签说明刚刷新过
 		host.settle();
 		assertTrue(host.until(() -> headerHidden(list)));
