@@ -1,8 +1,10 @@
-// Part of the traffic web service stand-in: the articles of ArticleWebServer.asmx (the notes tab).
-// SearchArticle answers a page of a channel/class, newest first. SearchArticleTime pages by the
-// INTTIME cursor: upOrDown 1 gives every article newer than intTime, 0 a page of those older, and
-// an empty intTime the newest page. SearchArticleById answers the article body itself as HTML.
-// The articles are the seed's "article" records; every reply row carries INTTIME.
+// Part of the traffic web service stand-in: ArticleWebServer.asmx, the articles (the notes tab) and
+// the consultation questions, the seed's "article" and "question" records. SearchArticle and
+// SearchQuestion answer a page of a channel/class, newest first. SearchArticleTime and
+// SearchQuestionTime page by the INTTIME cursor: upOrDown 1 gives every record newer than intTime,
+// 0 a page of those older, and an empty intTime the newest page. SearchArticleById answers the
+// article body itself as HTML; SearchQuestionById a question (summary) and its answer (content).
+// Every list row carries INTTIME, whatever "fields" asks: it is the client's cursor.
 package webserver;
 
 import java.util.ArrayList;
@@ -20,20 +22,23 @@ final class ArticleService {
 	static final String[] COLUMNS = { "ID", "TITLE", "ADDDATE", "INTTIME", "IMG", "SUMMARY" };
 
 	static void register(TrafficServer server) {
-		server.register("ArticleWebServer", "SearchArticle", ArticleService::searchArticle);
-		server.register("ArticleWebServer", "SearchArticleTime", ArticleService::searchArticleTime);
+		server.register("ArticleWebServer", "SearchArticle", (p, s) -> search(p, s, "article"));
+		server.register("ArticleWebServer", "SearchArticleTime", (p, s) -> searchTime(p, s, "article"));
 		server.register("ArticleWebServer", "SearchArticleById", ArticleService::searchArticleById);
+		server.register("ArticleWebServer", "SearchQuestion", (p, s) -> search(p, s, "question"));
+		server.register("ArticleWebServer", "SearchQuestionTime", (p, s) -> searchTime(p, s, "question"));
+		server.register("ArticleWebServer", "SearchQuestionById", ArticleService::searchQuestionById);
 	}
 
-	static String searchArticle(Map<String, String> params, TrafficServer server) {
-		List<Map<String, String>> rows = matching(params, server);
+	static String search(Map<String, String> params, TrafficServer server, String kind) {
+		List<Map<String, String>> rows = matching(params, server, kind);
 		int size = number(params.get("pageSize"), DEFAULT_PAGE_SIZE);
 		int from = (int) Math.min(rows.size(), (number(params.get("pageNo"), 1) - 1L) * size);
 		return list(rows.subList(from, (int) Math.min(rows.size(), (long) from + size)), params, server);
 	}
 
-	static String searchArticleTime(Map<String, String> params, TrafficServer server) {
-		List<Map<String, String>> rows = matching(params, server);
+	static String searchTime(Map<String, String> params, TrafficServer server, String kind) {
+		List<Map<String, String>> rows = matching(params, server, kind);
 		int size = number(params.get("pageSize"), DEFAULT_PAGE_SIZE);
 		String cursor = value(params, "intTime");
 		if (cursor.isEmpty()) {
@@ -76,11 +81,21 @@ final class ArticleService {
 		return Reply.failure("errNo", "文章不存在").toString();
 	}
 
-	/** The articles of the asked channel and class ("" or "0": any class), title keyword and isTop, newest first. */
-	static List<Map<String, String>> matching(Map<String, String> params, TrafficServer server) {
+	static String searchQuestionById(Map<String, String> params, TrafficServer server) {
+		for (Map<String, String> question : server.seed("question")) {
+			if (question.get("ID").equals(value(params, "id"))) {
+				return Reply.success("errNo").add("summary", question.get("SUMMARY"))
+						.add("content", question.get("CONTENT")).toString();
+			}
+		}
+		return Reply.failure("errNo", "该问题不存在").toString();
+	}
+
+	/** The records of the asked channel and class ("" or "0": any class), title keyword and isTop, newest first. */
+	static List<Map<String, String>> matching(Map<String, String> params, TrafficServer server, String kind) {
 		String classId = value(params, "classId");
 		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-		for (Map<String, String> article : server.seed("article")) {
+		for (Map<String, String> article : server.seed(kind)) {
 			if (article.get("CHANNEL").equals(value(params, "channelId"))
 					&& (classId.isEmpty() || classId.equals("0") || article.get("CLASS").equals(classId))
 					&& article.get("TITLE").contains(value(params, "title"))
@@ -101,7 +116,9 @@ final class ArticleService {
 			for (String column : COLUMNS) {
 				if (column.equals("INTTIME") || fields.contains(column) || value(params, "fields").isEmpty()) {
 					String cell = row.get(column);
-					data.put(column, column.equals("IMG") && !cell.isEmpty() ? server.fileUrl(cell) : cell);
+					if (cell != null) {
+						data.put(column, column.equals("IMG") && !cell.isEmpty() ? server.fileUrl(cell) : cell);
+					}
 				}
 			}
 			reply.data(data);

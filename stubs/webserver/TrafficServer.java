@@ -55,7 +55,6 @@ public class TrafficServer {
 		uploads = Files.createTempDirectory("traffic-uploads").toFile();
 		AppService.register(this);
 		CarService.register(this);
-		QuestionService.register(this);
 		ArticleService.register(this);
 		UserService.register(this);
 		RoadService.register(this);

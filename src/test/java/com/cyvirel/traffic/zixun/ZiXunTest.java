@@ -204,8 +204,8 @@ public class ZiXunTest {
 	static String ask(String classId, long intTime) {
 		Map<String, String> q = new HashMap<String, String>();
 		q.put("ID", "zx" + System.nanoTime());
-		q.put("CHANNELID", "13");
-		q.put("CLASSID", classId);
+		q.put("CHANNEL", "13");
+		q.put("CLASS", classId);
 		q.put("TITLE", "新问题" + intTime);
 		q.put("ADDDATE", "2013-07-01 08:00");
 		q.put("INTTIME", "" + intTime);
@@ -219,7 +219,7 @@ public class ZiXunTest {
 	static List<Map<String, String>> questions(String classId) {
 		List<Map<String, String>> out = new ArrayList<Map<String, String>>();
 		for (Map<String, String> q : server.seed.get("question")) {
-			if (classId.equals(q.get("CLASSID"))) {
+			if (classId.equals(q.get("CLASS"))) {
 				out.add(q);
 			}
 		}
