@@ -35,20 +35,10 @@ public class RoadJiaoJingActivity extends Activity {
 	Runnable refreshTask = new RoadJiaoJingPopulateRunnable(this);
 
 	/**
-	 * 路况代码 "0" 到 "4" 对应的图标，其他值用 "0" 的图标。
+	 * 路况代码对应的图标，与审核列表相同
 	 */
 	public int getIconResource(String road) {
-		int resource = R.drawable.road_changtong_1;
-		if ("1".equals(road)) {
-			resource = R.drawable.road_huanxing_1;
-		} else if ("2".equals(road)) {
-			resource = R.drawable.road_yongji_1;
-		} else if ("3".equals(road)) {
-			resource = R.drawable.road_shigu_1;
-		} else if ("4".equals(road)) {
-			resource = R.drawable.road_fenglu_1;
-		}
-		return resource;
+		return RoadShenHeActivity.getRoadIcon(road);
 	}
 
 	@Override

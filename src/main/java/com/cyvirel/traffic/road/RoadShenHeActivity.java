@@ -47,7 +47,7 @@ public class RoadShenHeActivity extends Activity {
 	 * Maps a road-state code "0" to "4" to its icon; any other value, including null, falls back
 	 * to the "0" icon.
 	 */
-	public int getRoadIcon(String road) {
+	public static int getRoadIcon(String road) {
 		int resource = R.drawable.road_changtong_1;
 		if ("0".equals(road)) {
 			resource = R.drawable.road_changtong_1;
