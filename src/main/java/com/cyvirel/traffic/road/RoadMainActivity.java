@@ -105,22 +105,4 @@ public class RoadMainActivity extends Activity {
 		highlightTab(jiaoJingTab);
 		tabGroup.setOnCheckedChangeListener(new RoadTabCheckedListener(this));
 	}
-
-	@Override
-	protected void onResume() {
-		super.onResume();
-		localActivityManager.dispatchResume();
-	}
-
-	@Override
-	protected void onPause() {
-		super.onPause();
-		localActivityManager.dispatchPause(isFinishing());
-	}
-
-	@Override
-	protected void onDestroy() {
-		localActivityManager.dispatchDestroy(isFinishing());
-		super.onDestroy();
-	}
 }
