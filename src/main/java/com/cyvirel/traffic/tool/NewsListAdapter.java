@@ -26,7 +26,7 @@ public class NewsListAdapter extends SimpleAdapter {
 	private String currentUrl; // URL of the currently required image
 	private int viewId; // The resource Id of the current view
 	private int position;
-	public HashMap requestedKeys = new HashMap(); // view id + position keys already requested
+	public HashMap requestedKeys = new HashMap(); // URLs already requested
 	private int loadCount = 0;
 
 	private Context context;
@@ -95,8 +95,8 @@ public class NewsListAdapter extends SimpleAdapter {
 					imageView.setImageBitmap(d);
 					imageCache.put(p, d);
 				}
-				// Not on the SD card yet: download it once per view id and position
-				else if (requestedKeys.get("" + viewId + position) == null) {
+				// Not on the SD card yet: download it once per URL
+				else if (requestedKeys.get(url) == null) {
 
 					FileDownloader fd = new FileDownloader();
 					imageView.setImageBitmap(fd.fetchBitmap(url,
@@ -104,9 +104,11 @@ public class NewsListAdapter extends SimpleAdapter {
 							position, false));
 					// The listener is attached after fetchBitmap returns.
 					fd.setProgressListener(progressListener);
-					requestedKeys.put("" + viewId + position, "");
+					requestedKeys.put(url, "");
 				}
 			}
+		} else {
+			imageView.setImageDrawable(null);
 		}
 	}
 

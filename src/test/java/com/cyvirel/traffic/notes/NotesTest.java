@@ -3,6 +3,8 @@ package com.cyvirel.traffic.notes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -134,6 +136,22 @@ public class NotesTest {
 		assertTrue(host.until(() -> headerHidden(list)));
 		assertEquals(11, titles(list).size());
 		assertEquals("刚刚更新", label.getText().toString());
+	}
+
+	@Test
+	public void afterARefreshEachRowShowsItsOwnPictureOrNone() throws Exception {
+		new File(PathConfig.basePath + fileUrl("notes_kuaixun.png").hashCode()).delete();
+		open();
+		ListView list = show(0);
+		assertTrue(host.until(() -> image(list, 0) != null && image(list, 1) != null));
+		add("1903", "25", "1", 1369999999L);
+		added.get(0).put("IMG", "notes_kuaixun.png"); // 新图片，落在已下载过的第一行
+		add("1904", "25", "1", 1369999998L); // 没有图片
+		pull(list);
+		assertTrue(host.until(() -> titles(list).size() == 12 && headerHidden(list) && image(list, 0) != null));
+		assertNull(image(list, 1));
+		assertNotNull(image(list, 2));
+		assertNotSame(image(list, 2), image(list, 0));
 	}
 
 	@Test
