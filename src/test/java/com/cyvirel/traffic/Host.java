@@ -8,8 +8,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.io.File;
@@ -176,7 +179,7 @@ public class Host {
 	}
 
 	static void texts(View view, StringBuilder out) {
-		if (view.getVisibility() != View.VISIBLE) {
+		if (view.getVisibility() != View.VISIBLE || view.isLaidOut() && (view.getWidth() == 0 || view.getHeight() == 0)) {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -187,6 +190,28 @@ public class Host {
 				texts(((ViewGroup) view).getChildAt(i), out);
 			}
 		}
+	}
+
+	/** The word laid over a placeholder button: the TextView beside it aligned to its edges. */
+	public static TextView word(View button) {
+		ViewGroup parent = (ViewGroup) button.getParent();
+		for (int i = 0; i < parent.getChildCount(); i++) {
+			View child = parent.getChildAt(i);
+			if (child instanceof TextView && ((RelativeLayout.LayoutParams) child.getLayoutParams()).getRules()[RelativeLayout.ALIGN_TOP] == button.getId()) {
+				return (TextView) child;
+			}
+		}
+		return null;
+	}
+
+	/** A finger tapping the middle of a view, the touch going to its parent: what lies under it gets the touch unless it takes it. */
+	public void tap(View view) {
+		ViewGroup parent = (ViewGroup) view.getParent();
+		float x = view.getLeft() + view.getWidth() / 2f, y = view.getTop() + view.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		parent.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		parent.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		settle();
 	}
 
 	static void sleep() {

@@ -376,6 +376,7 @@ public class TopTest {
 		login("admin01", "admin123");
 		moreTab();
 		assertFalse(view(R.id.btn_main_more_title_land).isShown());
+		assertFalse(host.screen().contains("登录"));
 		assertTrue(view(R.id.lin_main_more_lukuang0).isShown());
 		for (int row : new int[] { R.id.lin_main_more_lukuangshenhe, R.id.lin_main_more_cheliang }) {
 			view(row).performClick();
@@ -383,8 +384,11 @@ public class TopTest {
 			host.top().finish();
 			assertTrue(host.until(() -> host.top() instanceof MainActivity));
 		}
-		assertEquals("用户admin01已注销！", toastAfter(R.id.btn_main_more_title_logout));
+		ShadowToast.reset();
+		host.tap(Host.word(view(R.id.btn_main_more_title_logout)));
+		assertTrue(host.until(() -> "用户admin01已注销！".equals(ShadowToast.getTextOfLatestToast())));
 		assertTrue(view(R.id.btn_main_more_title_land).isShown());
+		assertFalse(host.screen().contains("注销"));
 		assertFalse(view(R.id.btn_main_more_title_logout).isShown());
 		assertFalse(view(R.id.lin_main_more_lukuang0).isShown());
 		assertFalse(SessionState.loggedIn);

@@ -114,8 +114,9 @@ public class NotesTest {
 		}
 		for (int page = 0; page < 5; page++) {
 			notes.findViewById(id("rab_" + PAGES[page])).performClick();
-			view(page, "btn_notes_%s").performClick();
+			host.tap(Host.word(view(page, "btn_notes_%s"))); // 按钮上的文字不挡点击
 			assertEquals(FIRST[page], titles(show(page)).get(0));
+			assertEquals(0, Host.word(view(page, "btn_notes_%s")).getHeight());
 			assertEquals(View.GONE, view(page, "text_notes_%s").getVisibility());
 			assertEquals(View.GONE, view(page, "btn_notes_%s").getVisibility());
 		}

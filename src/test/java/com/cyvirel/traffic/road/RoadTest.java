@@ -136,7 +136,7 @@ public class RoadTest {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(audio)), new ShadowMediaPlayer.MediaInfo(3000, 0));
 		View play = row(jiaoJing.listView, 5).findViewById(R.id.btn_road_list_style_play);
 		assertEquals(View.VISIBLE, play.getVisibility());
-		click(play);
+		host.tap(Host.word(play));
 		assertEquals(R.drawable.playing, shadowOf(play.getBackground()).getCreatedFromResId());
 		host.idleFor(3500);
 		assertEquals(R.drawable.player, shadowOf(play.getBackground()).getCreatedFromResId());
@@ -165,7 +165,7 @@ public class RoadTest {
 		record(release, 150000);
 		assertTrue(release.audioLengthView.getText().toString().matches("\\d+s"));
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(release.locationHelper.getFilePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
-		click(release.playButton);
+		host.tap(Host.word(release.playButton));
 		assertEquals(R.drawable.playing, shadowOf(release.playButton.getBackground()).getCreatedFromResId());
 
 		click(release.imageButton);
@@ -280,13 +280,14 @@ public class RoadTest {
 			ServiceUrls.roadBroadcastServiceUrl = service;
 		}
 		assertEquals("服务器未响应", audit.statusText.getText().toString());
-		click(audit.shenheButton);
+		host.tap(Host.word(audit.shenheButton));
 		assertTrue(audit.items.size() > 0);
 		assertEquals(View.GONE, audit.statusText.getVisibility());
 		assertEquals("服务器未响应", jiaoJing.textView.getText().toString());
 		assertEquals(View.VISIBLE, jiaoJing.backButton.getVisibility());
-		click(jiaoJing.backButton);
+		host.tap(Host.word(jiaoJing.backButton));
 		assertEquals(5, jiaoJing.itemList.size());
+		assertEquals(0, Host.word(jiaoJing.backButton).getHeight());
 		assertEquals(View.GONE, jiaoJing.textView.getVisibility());
 	}
 
