@@ -174,15 +174,15 @@ public class RoadAuditAdapter extends SimpleAdapter {
 					imageView.setImageBitmap(d);
 
 				}
-				// Not on the SD card yet: download it once per view id and position
-				else if (requestedKeys.get("" + viewId + position) == null) {
+				// Not on the SD card yet: download it once per URL
+				else if (requestedKeys.get(url) == null) {
 
 					FileDownloader fd = new FileDownloader();
 					imageView.setImageBitmap(fd.fetchBitmap(url,
 							PathConfig.basePath, "" + url.hashCode(),
 							position, false));
 					fd.setProgressListener(progressListener);
-					requestedKeys.put("" + viewId + position, "");
+					requestedKeys.put(url, "");
 				}
 			}
 		}

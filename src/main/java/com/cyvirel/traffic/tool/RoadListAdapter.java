@@ -120,16 +120,15 @@ public class RoadListAdapter extends SimpleAdapter {
 					 Bitmap bmpImg = BitmapFactory.decodeFile(imgPath);
 					 imageView.setImageBitmap(bmpImg);
 				 }else{
-					// The key joins the view id and the row, so id 2131 with row 4 gives "21314".
-					// Once a key is marked, that view and row start no further download.
-					if(imageLoadedMap.get(imageId+""+rowPosition) == null){
+					// The key is the value itself: once marked, that picture starts no further download.
+					if(imageLoadedMap.get(value) == null){
 						FileDownloader fileDownloader = new FileDownloader(); 
 						Bitmap bitMap = fileDownloader.fetchBitmap(value, PathConfig.basePath, value.hashCode()+"", rowPosition, false);
 						v.setImageBitmap(bitMap);
 						// The callback refreshes the adapter when the download ends, so the row is
 						// bound again and reads the cached file.
 						fileDownloader.setProgressListener(imageCallback);
-						imageLoadedMap.put(imageId+""+rowPosition, "") ;
+						imageLoadedMap.put(value, "") ;
 					}
 				 }
 			}

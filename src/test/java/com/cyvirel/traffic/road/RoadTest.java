@@ -40,15 +40,19 @@ import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.model.SessionState;
 import com.cyvirel.traffic.tool.ApiClient;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,11 +72,20 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 public class RoadTest {
 	final Host host = new Host();
 	final Application app = RuntimeEnvironment.getApplication();
+	final List<String> published = new ArrayList<String>();
 
 	@Before
 	public void service() throws Exception {
 		Host.server();
 		SessionState.clear();
+	}
+
+	/** Reports published by another phone are rejected afterwards, so they leave every list. */
+	@After
+	public void rejectPublished() {
+		for (String id : published) {
+			call(ServiceUrls.updatePassMethod, "userCode", "jiaojing01", "roadId", id, "ispass", "-1");
+		}
 	}
 
 	/** Each list loads once, when first shown: the official page on creation, the user page when selected. */
@@ -231,6 +244,24 @@ public class RoadTest {
 		assertEquals("经十东路下班拥挤", ((Map) cheYou.itemList.get(0)).get("info"));
 	}
 
+	/** A report newer than the last pull lands on an already-fetched row and shows its own picture. */
+	@Test
+	public void aNewReportAfterAPullShowsItsOwnPicture() throws Exception {
+		MainActivity main = login("jiaojing01", "jj123456");
+		ListView official = ((RoadJiaoJingActivity) roadTab(main).localActivityManager.getActivity("A")).listView;
+		for (int size : new int[] { 30, 40 }) {
+			call(ServiceUrls.updatePassMethod, "userCode", "jiaojing01", "roadId", publish(size), "ispass", "1");
+			pull(official);
+			assertTrue(host.until(() -> pictureWidth(official, R.id.img_road_list_style_img) == size));
+		}
+		ListView audit = openAudit(main).listView;
+		for (int size : new int[] { 50, 60 }) {
+			publish(size);
+			pull(audit);
+			assertTrue(host.until(() -> pictureWidth(audit, R.id.img_road_shenhe_list_style_img) == size));
+		}
+	}
+
 	/** Only an admin sees the audit entry; its listener refuses anyone else. */
 	@Test
 	public void auditIsRefusedToAUserWhoIsNoAdmin() {
@@ -364,6 +395,36 @@ public class RoadTest {
 		ReflectionHelpers.callInstanceMethod(activity, "onActivityResult", ClassParameter.from(int.class, request),
 				ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, data));
 		host.settle();
+	}
+
+	/** Another phone of jiaojing01 publishes a report with a size×size picture; returns its ROAD_ID. */
+	String publish(int size) throws Exception {
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		call(ServiceUrls.uploadResumeMethod, "userCode", "jiaojing01", "fileName", "other", "fileType", "png", "tag", "0",
+				"fileData", Base64.getEncoder().encodeToString(png.toByteArray()));
+		call(ServiceUrls.addRoadBroadcastMethod, "userCode", "jiaojing01", "broadcastType", "2", "broadcastInfo", "另一部手机" + size,
+				"image_file", "other.png");
+		Matcher id = Pattern.compile("<ROAD_ID>(\\d+)</ROAD_ID><BROADCAST_INFO>另一部手机" + size + "<")
+				.matcher(call(ServiceUrls.getRoadBroadcastMethod, "userCode", "jiaojing01", "ispass", "0", "fields", "ROAD_ID,BROADCAST_INFO"));
+		assertTrue(id.find());
+		published.add(id.group(1));
+		return id.group(1);
+	}
+
+	static String call(String method, String... params) {
+		h request = new h(ServiceUrls.baseUrl, method);
+		for (int i = 0; i < params.length; i += 2) {
+			request.b(params[i], params[i + 1]);
+		}
+		return ApiClient.callService(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.baseUrl + method, request);
+	}
+
+	/** The width of the top row's picture; -1 while it shows none. */
+	static int pictureWidth(ListView list, int image) {
+		Object picture = ((ImageView) list.getChildAt(-list.getFirstVisiblePosition()).findViewById(image)).getDrawable();
+		Bitmap bitmap = picture instanceof BitmapDrawable ? ((BitmapDrawable) picture).getBitmap() : null;
+		return bitmap == null ? -1 : bitmap.getWidth();
 	}
 
 	/** Taps the list's footer ("load more"). */
