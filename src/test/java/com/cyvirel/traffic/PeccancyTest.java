@@ -57,7 +57,7 @@ public class PeccancyTest {
 	}
 
 	/** A SOAP call to the stand-in, as the app makes it. */
-	static String soap(String endpoint, String method, String... pairs) {
+	public static String soap(String endpoint, String method, String... pairs) {
 		h request = new h(ServiceUrls.baseUrl, method);
 		for (int i = 0; i < pairs.length; i += 2) {
 			request.b(pairs[i], pairs[i + 1]);

@@ -34,6 +34,7 @@ import android.widget.TextView;
 import com.cyvirel.traffic.Host;
 import com.cyvirel.traffic.LandActivity;
 import com.cyvirel.traffic.MainActivity;
+import com.cyvirel.traffic.PeccancyTest;
 import com.cyvirel.traffic.R;
 import com.cyvirel.traffic.model.PathConfig;
 import com.cyvirel.traffic.model.ServiceUrls;
@@ -84,7 +85,7 @@ public class RoadTest {
 	@After
 	public void rejectPublished() {
 		for (String id : published) {
-			call(ServiceUrls.updatePassMethod, "userCode", "jiaojing01", "roadId", id, "ispass", "-1");
+			PeccancyTest.soap(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.updatePassMethod, "userCode", "jiaojing01", "roadId", id, "ispass", "-1");
 		}
 	}
 
@@ -250,7 +251,7 @@ public class RoadTest {
 		MainActivity main = login("jiaojing01", "jj123456");
 		ListView official = ((RoadJiaoJingActivity) roadTab(main).localActivityManager.getActivity("A")).listView;
 		for (int size : new int[] { 30, 40 }) {
-			call(ServiceUrls.updatePassMethod, "userCode", "jiaojing01", "roadId", publish(size), "ispass", "1");
+			PeccancyTest.soap(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.updatePassMethod, "userCode", "jiaojing01", "roadId", publish(size), "ispass", "1");
 			pull(official);
 			assertTrue(host.until(() -> pictureWidth(official, R.id.img_road_list_style_img) == size));
 		}
@@ -401,23 +402,15 @@ public class RoadTest {
 	String publish(int size) throws Exception {
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-		call(ServiceUrls.uploadResumeMethod, "userCode", "jiaojing01", "fileName", "other", "fileType", "png", "tag", "0",
+		PeccancyTest.soap(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.uploadResumeMethod, "userCode", "jiaojing01", "fileName", "other", "fileType", "png", "tag", "0",
 				"fileData", Base64.getEncoder().encodeToString(png.toByteArray()));
-		call(ServiceUrls.addRoadBroadcastMethod, "userCode", "jiaojing01", "broadcastType", "2", "broadcastInfo", "另一部手机" + size,
+		PeccancyTest.soap(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.addRoadBroadcastMethod, "userCode", "jiaojing01", "broadcastType", "2", "broadcastInfo", "另一部手机" + size,
 				"image_file", "other.png");
 		Matcher id = Pattern.compile("<ROAD_ID>(\\d+)</ROAD_ID><BROADCAST_INFO>另一部手机" + size + "<")
-				.matcher(call(ServiceUrls.getRoadBroadcastMethod, "userCode", "jiaojing01", "ispass", "0", "fields", "ROAD_ID,BROADCAST_INFO"));
+				.matcher(PeccancyTest.soap(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastMethod, "userCode", "jiaojing01", "ispass", "0", "fields", "ROAD_ID,BROADCAST_INFO"));
 		assertTrue(id.find());
 		published.add(id.group(1));
 		return id.group(1);
-	}
-
-	static String call(String method, String... params) {
-		h request = new h(ServiceUrls.baseUrl, method);
-		for (int i = 0; i < params.length; i += 2) {
-			request.b(params[i], params[i + 1]);
-		}
-		return ApiClient.callService(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.baseUrl + method, request);
 	}
 
 	/** The width of the top row's picture; -1 while it shows none. */
