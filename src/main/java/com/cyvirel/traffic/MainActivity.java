@@ -177,6 +177,8 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 				builder.setNegativeButton("取消", new MainDialogDismissListener(this));
 				builder.create().show();
 			}
+			// 返回键只弹出对话框，不再交给默认处理（否则抬起时关闭主界面）
+			return true;
 		}
 		return super.dispatchKeyEvent(event);
 	}

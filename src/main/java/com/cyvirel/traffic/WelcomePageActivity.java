@@ -61,6 +61,14 @@ public class WelcomePageActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		// 闪屏关闭（如按返回键）后不再打开下一界面
+		handler.removeMessages(go_home);
+		handler.removeMessages(go_guide);
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.main, menu);

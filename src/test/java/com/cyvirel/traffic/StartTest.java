@@ -1,9 +1,12 @@
 package com.cyvirel.traffic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.view.KeyEvent;
 import android.widget.TabHost;
 
 import org.junit.Before;
@@ -38,5 +41,17 @@ public class StartTest {
 		TabHost tabs = (TabHost) host.top().findViewById(R.id.main_tab);
 		assertEquals(5, tabs.getTabWidget().getTabCount());
 		assertEquals(0, tabs.getCurrentTab());
+	}
+
+	// 闪屏期间按返回键离开：3 秒后不再打开下一界面
+	@Test
+	public void backOnTheSplashOpensNothingLater() {
+		WelcomePageActivity splash = host.launch(WelcomePageActivity.class, null);
+		splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		host.settle();
+		host.idleFor(3000);
+		assertEquals(null, host.top());
+		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
 }

@@ -315,6 +315,13 @@ public class TopTest {
 			assertEquals(i, tabs.getCurrentTab());
 			assertEquals(i * width, (float) ReflectionHelpers.getField(main, "offset"), 0);
 		}
+		// 快按返回键，抬起时焦点仍在主界面：同样只弹出对话框
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		host.settle();
+		assertSame(main, host.top());
+		assertFalse(main.isFinishing());
+		press(DialogInterface.BUTTON_NEGATIVE);
 		for (int button : new int[] { DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE }) {
 			main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			host.settle();

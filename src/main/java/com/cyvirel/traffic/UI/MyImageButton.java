@@ -63,7 +63,8 @@ public class MyImageButton extends ImageButton {
 				setBackgroundColor(Color.GRAY);
 			else
 				setBackgroundDrawable(pressedBackground); // 使用按下时的背景图片
-		} else if (e.getAction() == MotionEvent.ACTION_UP) { // 按钮被放开时
+		} else if (e.getAction() == MotionEvent.ACTION_UP
+				|| e.getAction() == MotionEvent.ACTION_CANCEL) { // 按钮被放开或手势被取消时
 			
 			if(defaultBackground == null) 
 				setBackgroundColor(Color.DKGRAY);
