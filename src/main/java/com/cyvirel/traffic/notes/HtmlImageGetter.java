@@ -6,7 +6,7 @@ import android.text.Html;
 import java.io.File;
 
 /**
- * Returns cached images from disk; an uncached one yields null and is queued for download.
+ * Returns cached images from disk; an uncached or undecodable one yields null and is queued for download.
  */
 class HtmlImageGetter implements Html.ImageGetter {
     final NotesContentActivity activity;
@@ -25,9 +25,9 @@ class HtmlImageGetter implements Html.ImageGetter {
         // activity.title is used here as the directory prefix, not the article title.
         String filepath = this.activity.title + filename;
         File tempFile = new File(filepath);
-        if (tempFile.exists()) {
+        // A file that cannot be decoded (e.g. cut short by an interrupted download) counts as not cached.
+        if (tempFile.exists() && (drawable = Drawable.createFromPath(filepath)) != null) {
             System.out.println("use sdcard");
-            drawable = Drawable.createFromPath(filepath);
             System.out.println("screenwidth-->" + this.activity.screenWidth);
             // Scales to screen width minus 10 px while keeping the aspect ratio; e.g. screen 480,
             // image 235x100 gives 470x200.
