@@ -19,7 +19,7 @@ class FaGuiLoadTask implements Runnable {
 
     @Override
     public void run() {
-        this.activity.progressLayout.setVisibility(0);
+        MainActivity.uiHandler.post(new ProgressShowTask(this.activity.progressLayout));
         h request = new h(ServiceUrls.baseUrl, ServiceUrls.searchArticleMethod);
         request.b("keyNo", "yxAppClient");
         request.b("fields", "ID,TITLE,ADDDATE");

@@ -19,8 +19,8 @@ class GongGaoLoadTask implements Runnable {
 
     @Override
     public void run() {
-        // This runs on the worker thread, not the UI thread.
-        this.activity.progressLayout.setVisibility(0);
+        // This runs on the worker thread, so the progress bar is shown on the UI thread.
+        MainActivity.uiHandler.post(new ProgressShowTask(this.activity.progressLayout));
         h request = new h(ServiceUrls.baseUrl, ServiceUrls.searchArticleMethod);
         request.b("keyNo", "yxAppClient");
         request.b("fields", "ID,TITLE,ADDDATE,IMG,summary");

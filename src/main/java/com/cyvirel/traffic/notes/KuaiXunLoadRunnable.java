@@ -1,7 +1,5 @@
 package com.cyvirel.traffic.notes;
 
-import android.view.View;
-
 import com.cyvirel.traffic.MainActivity;
 import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.tool.ApiClient;
@@ -23,7 +21,7 @@ class KuaiXunLoadRunnable implements Runnable {
     @Override
     public void run() {            
     	//启动进度条
-        activity.progressLayout.setVisibility(View.VISIBLE); 
+        MainActivity.uiHandler.post(new ProgressShowTask(activity.progressLayout));
 		
 		String baseUrl = ServiceUrls.baseUrl;
 		String searchArticleMethod = ServiceUrls.searchArticleMethod;

@@ -1,7 +1,5 @@
 package com.cyvirel.traffic.notes;
 
-import android.view.View;
-
 import a.a.a.h;
 
 import com.cyvirel.traffic.MainActivity;
@@ -23,9 +21,9 @@ class NotesJianYiLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		// This touches a view off the UI thread; the retry listener already sets the same
-		// visibility before starting the thread.
-		this.owner.progressView.setVisibility(View.VISIBLE);
+		// This runs off the UI thread, so the progress view is shown on the UI thread; the retry
+		// listener already sets the same visibility before starting the thread.
+		MainActivity.uiHandler.post(new ProgressShowTask(this.owner.progressView));
 
 		// 查询文章列表
 		h request = new h(ServiceUrls.baseUrl, ServiceUrls.searchArticleMethod);// 创建请求

@@ -1,7 +1,5 @@
 package com.cyvirel.traffic.notes;
 
-import android.view.View;
-
 import a.a.a.h;
 
 import com.cyvirel.traffic.MainActivity;
@@ -23,9 +21,9 @@ class NotesJiaoYuLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		// This view call runs on the worker thread; the retry path has already made the progress
-		// view visible.
-		this.owner.progressView.setVisibility(View.VISIBLE);
+		// This runs on the worker thread, so the progress view is shown on the UI thread; the retry
+		// path has already made it visible.
+		MainActivity.uiHandler.post(new ProgressShowTask(this.owner.progressView));
 
 		// 查询文章列表
 		h request = new h(ServiceUrls.baseUrl, ServiceUrls.searchArticleMethod);// 创建请求

@@ -1,7 +1,5 @@
 package com.cyvirel.traffic.notes;
 
-import android.view.View;
-
 import a.a.a.h;
 
 import com.cyvirel.traffic.MainActivity;
@@ -23,9 +21,9 @@ class NotesJingZhongLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		// This view change happens on the worker thread; the retry listener already shows the
-		// progress view itself.
-		this.owner.progressLayout.setVisibility(View.VISIBLE);
+		// This runs on the worker thread, so the progress view is shown on the UI thread; the retry
+		// listener already shows it itself.
+		MainActivity.uiHandler.post(new ProgressShowTask(this.owner.progressLayout));
 
 		// 查询文章列表
 		h request = new h(ServiceUrls.baseUrl, ServiceUrls.searchArticleMethod);// 创建请求

@@ -1,7 +1,5 @@
 package com.cyvirel.traffic.notes;
 
-import android.view.View;
-
 import com.cyvirel.traffic.MainActivity;
 import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.tool.ApiClient;
@@ -24,7 +22,7 @@ class SafetyLoadTask implements Runnable {
 	@Override
 	public void run() {
 		// Shows the progress bar before the blocking request.
-		activity.progressLayout.setVisibility(View.VISIBLE);// 进度条
+		MainActivity.uiHandler.post(new ProgressShowTask(activity.progressLayout));// 进度条
 		String webServiceUrl = ServiceUrls.baseUrl; // 接口地址
 		String command = ServiceUrls.newsListCommand; // 接口命令
 		String moduleName = ServiceUrls.serviceModule; // 接口模块名称
