@@ -52,7 +52,7 @@ public class NotesJiaoYuActivity extends Activity {
 		retryView = (MyImageButton) findViewById(R.id.btn_notes_jiaoyu);
 		progressView = (LinearLayout) findViewById(R.id.lin_notes_jiaoyu_progressBar);
 
-		// The back button listener receives this activity so it can reach its fields.
+		// The retry button's listener receives this activity so it can reach its fields.
 		retryView.setOnClickListener(new NotesJiaoYuRetryClickListener(this));
 	}
 
