@@ -294,6 +294,31 @@ public class PeccancyTest {
 	}
 
 	@Test
+	public void carManagementAddsACarAfterItsListFailedToLoad() {
+		signIn("pec_offline");
+		MainActivity main = main();
+		main.findViewById(R.id.radio_button_more).performClick();
+		host.settle();
+		// 车辆服务一时连不上：列表加载失败
+		String service = ServiceUrls.carInfoServiceUrl;
+		ServiceUrls.carInfoServiceUrl = "http://127.0.0.1:1/webserver/CarInfoWebServer.asmx";
+		try {
+			click(child(main, "tab_more"), R.id.lin_main_more_cheliang);
+			assertTrue(host.until(() -> host.screen().contains("服务器未响应")));
+		} finally {
+			ServiceUrls.carInfoServiceUrl = service;
+		}
+		Activity manage = host.top();
+		click(manage, R.id.btn_peccancy_manage_addcar);
+		type(host.top(), R.id.Edit_peccancy_addcar_plateNumber, "m8888");
+		type(host.top(), R.id.Edit_peccancy_addcar_sbh, "888888");
+		((Spinner) host.top().findViewById(R.id.spinner_peccancy_addcar_cllx)).setSelection(2);
+		click(host.top(), R.id.btn_peccancy_addcar_title_add);
+		assertSame(manage, host.top());
+		assertTrue(host.until(() -> host.screen().contains("鲁CM8888")));
+	}
+
+	@Test
 	public void carQueryRefusesEmptyFieldsAndReportsAnUnknownCar() {
 		MainActivity main = main();
 		PeccancyActivity car = child(carTab(main), "A");

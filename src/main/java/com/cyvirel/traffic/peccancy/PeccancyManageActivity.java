@@ -59,10 +59,11 @@ public class PeccancyManageActivity extends Activity {
 		  System.out.println(tag);
 		  if(tag!=null){
 			  if(tag.equals("true")){
-				  // Assumes the first load has finished; carInfos or the adapter being null throws
-				  // here.
-				  carInfos.clear();
-				  carInfoAdapter.notifyDataSetChanged();
+				  // The first load may have failed or not finished yet: then there is no list to clear.
+				  if (carInfoAdapter != null) {
+					  carInfos.clear();
+					  carInfoAdapter.notifyDataSetChanged();
+				  }
 				  new Thread(loadTask).start();
 			  }
 		  }
