@@ -18,8 +18,8 @@ class CarListStateUpdater implements Runnable {
 	public void run() {
 		activity.progressLayout.setVisibility(View.GONE);
 
-		// Calls equals on the status directly, so it depends on the handler having set a status.
-		if (CarInfoHandler.result.getStatus().equals("false")) {
+		// A missing status falls through to the list checks, as CarListLoader skips a null status.
+		if ("false".equals(CarInfoHandler.result.getStatus())) {
 
 			activity.resultText.setVisibility(View.VISIBLE);
 			activity.resultText.setText(CarInfoHandler.result.getMessage());

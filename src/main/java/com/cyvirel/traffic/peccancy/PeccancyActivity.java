@@ -80,8 +80,8 @@ public class PeccancyActivity extends Activity {
 			}
 			ViewGroup.LayoutParams listParams = localListView.getLayoutParams();
 			// Count minus one dividers, since no divider follows the last row; an empty adapter
-			// gives a negative value here before the zero row height is added.
-			listParams.height = localListView.getDividerHeight() * (listAdapter.getCount() - 1) ;
+			// has none, so its height stays 0 rather than a negative (match/wrap) value.
+			listParams.height = localListView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0) ;
 			listParams.height += maxHeight;
 			localListView.setLayoutParams( listParams);
 		}
@@ -126,8 +126,10 @@ public class PeccancyActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		System.out.println("Result");
-		// data is read before the result code is checked, so a null Intent throws here whatever
-		// the code is.
+		// A screen closed with Back returns no Intent, and then there is nothing to read.
+		if (data == null) {
+			return;
+		}
 		String refresh = data.getStringExtra("refresh");
 		System.out.println("refresh-->"+refresh);
 		switch (resultCode) {

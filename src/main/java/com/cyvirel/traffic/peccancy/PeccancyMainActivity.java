@@ -151,6 +151,8 @@ public class PeccancyMainActivity extends Activity {
 	protected void onDestroy() {
 		Log.i("", "onDestroy()");
 		super.onDestroy();
+		// The child pages are destroyed with this page.
+		localActivityManager.dispatchDestroy(isFinishing());
 	}
 
 	@Override

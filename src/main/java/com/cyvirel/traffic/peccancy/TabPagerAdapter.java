@@ -40,7 +40,7 @@ public class TabPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(View v, int index, Object object) {
-		((ViewPager) v).removeView((View) this.views.get(index));
+		((ViewPager) v).removeView((View) object);
 	}
 
 	@Override
