@@ -19,7 +19,7 @@ class SearchTouchListener implements View.OnTouchListener {
   public boolean onTouch(final View v, final MotionEvent event) {
     if (event.getAction() == MotionEvent.ACTION_DOWN) {
       v.setBackgroundResource(R.drawable.btn_search_2);
-    } else if (event.getAction() == MotionEvent.ACTION_UP) {
+    } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
       v.setBackgroundResource(R.drawable.btn_search_1);
     }
     // False keeps the click listener working.

@@ -54,7 +54,9 @@ class AddCarClickListener implements View.OnClickListener {
 			// The fixed regional prefix is added only after validation passes, so an empty plate
 			// is never prefixed.
 			activity.sbhText = "\u9c81C" + activity.sbhText;
-			// A new thread is started on every valid tap.
+			// The button stays off while the add runs; AddCarResultHandler turns it on again after a
+			// failure.
+			v.setEnabled(false);
 			new Thread(activity.addTask).start();
 		}
 	}

@@ -32,6 +32,7 @@ class AddCarResultHandler implements Runnable {
 
 			// On failure the screen stays open and carType holds the reason.
 			ToastUtil.show(activity, activity.carType, Toast.LENGTH_SHORT);
+			activity.addButton.setEnabled(true);
 		}
 	}
 }

@@ -18,10 +18,11 @@ class ButtonTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 
-		// Action 0 is ACTION_DOWN and 1 is ACTION_UP; a cancel leaves the pressed image in place.
+		// Action 0 is ACTION_DOWN and 1 is ACTION_UP; a cancelled touch (e.g. the pager takes a
+		// swipe) restores the image as an up does.
 		if (event.getAction() == 0) {
 			v.setBackgroundResource(R.drawable.btn_search_2);
-		} else if (event.getAction() == 1) {
+		} else if (event.getAction() == 1 || event.getAction() == MotionEvent.ACTION_CANCEL) {
 
 			v.setBackgroundResource(R.drawable.btn_search_1);
 		}
