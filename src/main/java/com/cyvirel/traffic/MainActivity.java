@@ -278,4 +278,11 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 		}
 		super.onResume();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// 选项卡中的界面随主界面一同销毁
+		localActivityManager.dispatchDestroy(isFinishing());
+	}
 }

@@ -34,12 +34,14 @@ import com.cyvirel.traffic.model.AppState;
 import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.model.SessionState;
 import com.cyvirel.traffic.model.UploadState;
+import com.cyvirel.traffic.notes.NotesMainActivity;
 import com.cyvirel.traffic.peccancy.PeccancyManageActivity;
 import com.cyvirel.traffic.road.RoadShenHeActivity;
 import com.cyvirel.traffic.tool.ApiClient;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -315,6 +317,14 @@ public class TopTest {
 			assertEquals(i, tabs.getCurrentTab());
 			assertEquals(i * width, (float) ReflectionHelpers.getField(main, "offset"), 0);
 		}
+		// 选项卡及其中的页面（各取第一页）
+		List<Activity> pages = new ArrayList<Activity>();
+		for (String id : new String[] { "tab_notes", "tab_car_server", "tab_my_load" }) {
+			Activity tab = tab(main, id);
+			pages.add(tab);
+			pages.add(((LocalActivityManager) ReflectionHelpers.getField(tab,
+					tab instanceof NotesMainActivity ? "activityManager" : "localActivityManager")).getActivity("A"));
+		}
 		// 快按返回键，抬起时焦点仍在主界面：同样只弹出对话框
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -335,6 +345,9 @@ public class TopTest {
 			assertEquals(null, dialog());
 		}
 		assertEquals(null, host.top());
+		for (Activity page : pages) {
+			assertTrue(page.getClass().getSimpleName(), page.isDestroyed()); // 随主界面一同销毁
+		}
 	}
 
 	// 5. 再次选中车务选项卡时刷新车辆列表（此处：注销后列表清空）

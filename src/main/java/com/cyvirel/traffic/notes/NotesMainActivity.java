@@ -199,6 +199,8 @@ public class NotesMainActivity extends Activity {
 	protected void onDestroy() {
 		Log.i("", "onDestroy()");
 		super.onDestroy();
+		// The child pages are destroyed with this page.
+		activityManager.dispatchDestroy(isFinishing());
 	}
 
 	@Override

@@ -105,4 +105,11 @@ public class RoadMainActivity extends Activity {
 		highlightTab(jiaoJingTab);
 		tabGroup.setOnCheckedChangeListener(new RoadTabCheckedListener(this));
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// 子页面随本页面一同销毁
+		localActivityManager.dispatchDestroy(isFinishing());
+	}
 }
