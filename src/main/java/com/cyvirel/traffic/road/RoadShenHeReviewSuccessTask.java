@@ -5,8 +5,8 @@ import android.widget.Toast;
 import com.cyvirel.traffic.tool.ToastUtil;
 
 /**
- * Runs on the UI thread after a successful audit. It shows a "review succeeded" toast and
- * refreshes the list now that the row is gone.
+ * Runs on the UI thread after a successful audit. It shows a "review succeeded" toast, removes
+ * the reviewed row and refreshes the list.
  */
 class RoadShenHeReviewSuccessTask implements Runnable {
 	final RoadShenHeReviewTask reviewTask;
@@ -18,6 +18,7 @@ class RoadShenHeReviewSuccessTask implements Runnable {
 	public void run() {
         ToastUtil.show(reviewTask.dialog.activity,
                 "审核成功", Toast.LENGTH_SHORT);
+        reviewTask.dialog.activity.items.remove(reviewTask.dialog.position);
         reviewTask.dialog.activity.pageHelper.notifyDataSetChanged();
 	}
 }

@@ -43,9 +43,8 @@ class RoadShenHeReviewTask implements Runnable {
 		ResponseParser.parse(response, new BaseResultHandler());
 		if(BaseResultHandler.result.getStatus().equals("true")) {
 			// On success, the reviewed row is removed by the position saved when the dialog
-			// opened, so that index must still be valid. The row is removed here off the UI
-			// thread, and the adapter is notified later in RoadShenHeReviewSuccessTask.
-			dialog.activity.items.remove(dialog.position);
+			// opened, so that index must still be valid. RoadShenHeReviewSuccessTask removes it on
+			// the UI thread and notifies the adapter there.
 			MainActivity.uiHandler.post(new RoadShenHeReviewSuccessTask(this));
 		} else {
 			MainActivity.uiHandler.post(new RoadShenHeReviewFailureTask(this));

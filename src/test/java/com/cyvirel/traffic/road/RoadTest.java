@@ -21,6 +21,7 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -208,7 +209,7 @@ public class RoadTest {
 
 	/** An admin passes a pending report (after playing it); it leaves the audit list and tops the user list. */
 	@Test
-	public void adminPassesAPendingReportWhichThenShowsInItsList() {
+	public void adminPassesAPendingReportWhichThenShowsInItsList() throws Exception {
 		MainActivity main = login("jiaojing01", "jj123456");
 		RoadMainActivity road = roadTab(main);
 		RoadCheYouActivity cheYou = (RoadCheYouActivity) road.localActivityManager.getActivity("B");
@@ -228,7 +229,14 @@ public class RoadTest {
 
 		click(row.findViewById(R.id.btn_shenhe_list_style_tongguo));
 		assertTrue(host.screen().contains("是否  通过  此条路况信息？"));
-		click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).runOneTask(); // 确认：审核请求在后台发出
+		shadowOf(Looper.getMainLooper()).runOneTask(); // 对话框关闭
+		// 请求返回、结果交给UI线程之后，UI线程接手之前，用户上滑列表：列表与它的数据仍须一致
+		for (long end = System.currentTimeMillis() + 20000; !MainActivity.uiHandler.hasMessages(0) && System.currentTimeMillis() < end;) {
+			Thread.sleep(20);
+		}
+		scrollUp(audit.listView);
 		assertTrue(host.until(() -> "审核成功".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(-1, position(audit.items, "经十东路下班拥挤"));
 		assertFalse(host.screen().contains("经十东路下班拥挤"));
@@ -435,6 +443,17 @@ public class RoadTest {
 			list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
 		}
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 650, 0));
+		host.settle();
+	}
+
+	/** Slides the list up with a finger, towards its end. */
+	void scrollUp(ListView list) {
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, list.getHeight() - 10, 0));
+		for (int y = list.getHeight() - 60; y >= 10; y -= 50) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + list.getHeight() - y, MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + list.getHeight(), MotionEvent.ACTION_UP, 100, 10, 0));
 		host.settle();
 	}
 
