@@ -123,6 +123,16 @@ public class RoadTest {
 		for (Object row : cheYou.itemList) {
 			assertFalse("jiaojing01".equals(((Map) row).get("usercode")));
 		}
+		// 首次加载的行与翻页加载的行，各列取法相同
+		Map withAudio = (Map) cheYou.itemList.get(position(cheYou.itemList, "花园路有剐蹭，占了一条车道"));
+		assertEquals("3s", withAudio.get("audio_length"));
+		assertEquals("西", withAudio.get("fangxiang"));
+		loadMore(cheYou.listView);
+		assertTrue(host.until(() -> position(cheYou.itemList, "山大路早高峰堵得厉害") >= 0));
+		Map older = (Map) cheYou.itemList.get(position(cheYou.itemList, "山大路早高峰堵得厉害"));
+		assertEquals("济南市历下区山大路", older.get("weizhi"));
+		assertEquals("南", older.get("fangxiang"));
+		assertTrue(((String) older.get("img")).endsWith("/files/road_seed_8.png"));
 	}
 
 	/** The footer appends older rows until "已无更多数据"; a pull with nothing newer changes nothing. */
