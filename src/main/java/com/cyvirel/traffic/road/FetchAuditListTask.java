@@ -1,7 +1,5 @@
 package com.cyvirel.traffic.road;
 
-import android.view.View;
-
 import com.cyvirel.traffic.MainActivity;
 import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.tool.ApiClient;
@@ -20,8 +18,8 @@ class FetchAuditListTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		// This runs on a worker thread, so the view is touched off the UI thread.
-		activity.progressBar.setVisibility(View.VISIBLE);
+		// This runs on a worker thread, so the progress bar is shown through the UI thread.
+		MainActivity.uiHandler.post(new ProgressShowTask(activity.progressBar));
 		String url = ServiceUrls.baseUrl;
 	    String method = ServiceUrls.getRoadBroadcastMethod;
 	    String serviceUrl = ServiceUrls.roadBroadcastServiceUrl;

@@ -1,7 +1,5 @@
 package com.cyvirel.traffic.road;
 
-import android.view.View;
-
 import com.cyvirel.traffic.MainActivity;
 import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.tool.ApiClient;
@@ -22,9 +20,8 @@ class RoadCheYouFetchTask implements Runnable {
 	}
 
 	public void run() {
-		// This changes view visibility from inside run(). The thread this runs on decides whether
-		// that is allowed.
-		activity.progressBar.setVisibility(View.VISIBLE);
+		// This runs on a worker thread, so the progress bar is shown through the UI thread.
+		MainActivity.uiHandler.post(new ProgressShowTask(activity.progressBar));
 
 		String nameSpace = ServiceUrls.namespace;
 		String methodName = ServiceUrls.broadcastListMethod;

@@ -1,7 +1,6 @@
 package com.cyvirel.traffic.road;
 
 import a.a.a.h;
-import android.view.View;
 import com.cyvirel.traffic.MainActivity;
 import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.tool.ApiClient;
@@ -18,8 +17,8 @@ class RoadJiaoJingFetchRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Sets progress bar visibility from this background thread.
-        activity.progressBar.setVisibility(View.VISIBLE);
+        // This runs on a worker thread, so the progress bar is shown through the UI thread.
+        MainActivity.uiHandler.post(new ProgressShowTask(activity.progressBar));
         h request = new h(ServiceUrls.baseUrl, ServiceUrls.getRoadBroadcastMethod);
         request.b("keyNo", "yxAppClient");
         request.b("fields", "ROAD_ID,USER_CODE,BROADCAST_TYPE,BROADCAST_TIME,BROADCAST_INT,BROADCAST_INFO,AUDIO_FILE,IMAGE_FILE,THUMBNAIL,AUDIO_LONG,drivingdirection,address,precision,latitude");
