@@ -39,8 +39,8 @@ class PhotoUploadTask implements Runnable {
 
             con.setRequestProperty("Charset","utf-8");   //设置请求属性  
             con.setRequestProperty("connection","keep-alive");
-            // The boundary given here is "1", but the body written below contains no boundary line
-            // with it.
+            // The boundary is "1": the body below opens the file part with "--1" and closes it
+            // with "--1--".
             con.setRequestProperty("Content-Type",
                     "multipart/form-data" + ";boundary=" + 1);
             System.out.println(5);
@@ -49,10 +49,9 @@ class PhotoUploadTask implements Runnable {
             OutputStream outstr = con.getOutputStream(); //下面通过后面的输出流写数据  
             DataOutputStream imgStream = new DataOutputStream(outstr);  
             System.out.println(4);
-            // The part header is written with no line break before the file bytes, which follow
-            // straight after it.
-            imgStream.writeBytes("Content-Disposition: form-data; name=\"file1\";filename=\""
-                    + "1010" + "\"" + "*");
+            // The part header ends with an empty line; the file bytes follow it.
+            imgStream.writeBytes("--1\r\nContent-Disposition: form-data; name=\"file1\";filename=\""
+                    + "1010" + "\"" + "\r\n\r\n");
             System.out.println(1);
             // The file path is fixed, so only this one image is ever sent; a missing file ends in
             // the IOException branch.
@@ -67,6 +66,7 @@ class PhotoUploadTask implements Runnable {
                  System.out.println(index);
                  index ++;
             }
+            imgStream.writeBytes("\r\n--1--\r\n");
             System.out.println(2);
             System.out.println(imgStream.size());
             System.out.println(imgStream.toString());
