@@ -34,9 +34,10 @@ class ImageUploadTask implements Runnable {
 	    
 		System.out.println("startuploadImageWebService");
 
+		FileInputStream fis = null;
 		try {
 			// The name is always "1." plus the extension, so each new image replaces the last one.
-			FileInputStream fis = activity.openFileInput(
+			fis = activity.openFileInput(
 					1+ "." + activity.fileExtension);
 
 			int lens = 0;
@@ -96,6 +97,12 @@ class ImageUploadTask implements Runnable {
 			e1.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			// 读取出错时也关闭图片文件（正常结束时上面已关闭）
+			try {
+				if (fis != null) fis.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 }

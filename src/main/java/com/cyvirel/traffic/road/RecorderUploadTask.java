@@ -33,10 +33,11 @@ class RecorderUploadTask implements Runnable {
 	    
 		System.out.println("startuploadImageWebService");
 
+		FileInputStream fis = null;
 		try {
 			// Reads the file the recorder wrote; if it does not exist the FileNotFoundException
 			// branch stops everything.
-			FileInputStream fis = new FileInputStream(activity.locationHelper.getFilePath());
+			fis = new FileInputStream(activity.locationHelper.getFilePath());
 
 			int lens = 0;
 			int count = 0;
@@ -88,6 +89,12 @@ class RecorderUploadTask implements Runnable {
 			e1.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			// 读取出错时也关闭录音文件（正常结束时上面已关闭）
+			try {
+				if (fis != null) fis.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 }
