@@ -1,6 +1,6 @@
 // Part of the traffic web service stand-in: builds the compact inner XML that the app's SAX
-// handlers read (no whitespace between tags; records inside DATA). errTag is the error-number
-// spelling the reading handler expects ("errNo" or "errorNo").
+// handlers read (no whitespace between tags; records inside DATA; values escaped as XML text).
+// errTag is the error-number spelling the reading handler expects ("errNo" or "errorNo").
 package webserver;
 
 import java.util.Map;
@@ -17,7 +17,7 @@ final class Reply {
 	}
 
 	Reply add(String tag, String value) {
-		xml.append('<').append(tag).append('>').append(value == null ? "" : value).append("</").append(tag).append('>');
+		xml.append('<').append(tag).append('>').append(value == null ? "" : TrafficServer.escape(value)).append("</").append(tag).append('>');
 		return this;
 	}
 

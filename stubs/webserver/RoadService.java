@@ -278,8 +278,8 @@ final class RoadService {
 		return v == null ? "" : v;
 	}
 
-	/** Text kept as one piece for the app's handlers: one line, no & < >. */
+	/** Text kept on one line (the reply escapes & < >). */
 	static String clean(String text) {
-		return text.replaceAll("[\\r\\n]+", " ").replace("&", "＆").replace("<", "＜").replace(">", "＞");
+		return text.replaceAll("[\\r\\n]+", " ");
 	}
 }

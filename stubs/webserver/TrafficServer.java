@@ -49,6 +49,8 @@ public class TrafficServer {
 	UserService userService;
 	/** The "host:port" a request came in on, used for the absolute file URLs in replies. */
 	final ThreadLocal<String> host = new ThreadLocal<String>();
+	/** Set by a test: the inner replies come laid out, a line break and a tab after each closing tag. */
+	public volatile boolean indented;
 
 	TrafficServer(int port) throws IOException {
 		loadSeed();
@@ -143,6 +145,9 @@ public class TrafficServer {
 			String inner;
 			synchronized (this) {
 				inner = method.call(params, this);
+			}
+			if (indented) {
+				inner = inner.replaceAll("(</[^>]+>)", "$1\n\t");
 			}
 			String reply = "<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\""
 					+ "http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body><" + name + "Response xmlns=\""

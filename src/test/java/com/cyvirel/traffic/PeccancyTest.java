@@ -238,6 +238,34 @@ public class PeccancyTest {
 		assertTrue(host.top() instanceof MainActivity);
 	}
 
+	/** Replies laid out with line breaks read as compact ones: a query, the car it saves, a licence. */
+	@Test
+	public void laidOutRepliesReadAsCompactOnes() {
+		signIn("pec_indent");
+		PeccancyMainActivity tab = carTab(main());
+		PeccancyActivity car = child(tab, "A");
+		Host.server.indented = true;
+		try {
+			searchCar(car, 0, "a1234", "123456");
+			assertTrue(host.until(() -> host.screen().contains("共 2 条违章信息")));
+			assertEquals("人民西路与共青团路路口", rowText(list(host.top(), R.id.peccancy_result_list), 0, R.id.Text_peccancy_result_style_mywfdz));
+			click(host.top(), R.id.btn_peccancy_result_back);
+			ListView cars = list(car, R.id.list_peccancy_carinfo);
+			assertTrue(host.until(() -> cars.getAdapter() != null && cars.getAdapter().getCount() == 1));
+			assertEquals("鲁CA1234", rowText(cars, 0, R.id.Text_peccancy_carinfo_style_plateno));
+
+			PecDrivNoDabhActivity driver = child(tab, "B");
+			type(driver, R.id.Edit_pec_drivNo_dabh_jszh, "370302198001011234");
+			type(driver, R.id.Edit_pec_drivNo_dabh_dabh, "370300123456");
+			click(driver, R.id.Btn_pec_drivNo_dabh_Search);
+			assertTrue(host.until(() -> host.screen().contains("张建国")));
+			assertEquals("C1", text(host.top(), R.id.Text_peccancy_drivno_dabh_result_myzjcx));
+			assertEquals("已缴款", rowText(list(host.top(), R.id.peccancy_drivno_dabh_result_list), 1, R.id.Text_peccancy_drivno_dabh_result_style_myjkbj));
+		} finally {
+			Host.server.indented = false;
+		}
+	}
+
 	@Test
 	public void driverMainOpensTheLicenceForm() {
 		DriverMainActivity start = host.launch(DriverMainActivity.class, null);

@@ -283,6 +283,25 @@ public class TopTest {
 		}
 	}
 
+	// 3、4. 回复带缩排换行（普通服务器的写法）：版本信息与自动登录照样读出
+	@Test
+	public void laidOutRepliesStillOfferTheUpdateAndLogIn() throws Exception {
+		String name = newUser("pass1234");
+		prefs("USER").edit().putString("name", name).putString("pwd", "pass1234").putString("autoland", "1").commit();
+		Map<String, String> release = release("top_4.apk", new byte[1000]);
+		Host.server.indented = true;
+		try {
+			startup();
+			assertTrue(host.until(() -> SessionState.loggedIn && host.top() instanceof MainActivity && dialog() != null));
+			assertEquals("0", SessionState.lastMessage); // 非管理员
+			assertEquals("top_4.apk", AppState.currentUser);
+			assertEquals("http://127.0.0.1:" + Host.server.port() + "/files/top_4.apk", AppState.currentToken);
+		} finally {
+			Host.server.indented = false;
+			unseed(release);
+		}
+	}
+
 	/** Adds a release above the installed one to the stand-in, its package served under /files/. */
 	static Map<String, String> release(String file, byte[] data) throws Exception {
 		Files.write(new File(Host.server.uploads, file).toPath(), data);

@@ -23,7 +23,7 @@ public class BaseResultHandler extends DefaultHandler{
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		// Reference comparison with the "" literal set in the constructor.
+		// Reference comparison with the "" literal set in the constructor and at each end tag.
 		if (currentTag != "") {
 			if (currentTag.equalsIgnoreCase("success")) {
 				String value = new String(ch, start, length);
@@ -47,6 +47,7 @@ public class BaseResultHandler extends DefaultHandler{
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
+			currentTag = "";
 			super.endElement(uri, localName, qName);
 	}
 

@@ -27,8 +27,8 @@ public class BroadcastXmlHandler extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length) throws SAXException {
 		String theString;
-		// Reference comparison against the literal: only the initial value skips the chain, since
-		// localName is a different String object.
+		// Reference comparison against the literal: only the "" set at the start and at each end
+		// tag skips the chain, since localName is a different String object.
 		if(currentElement != ""){
 			if(currentElement.equalsIgnoreCase("USER_CODE")){
 				theString = new String(ch, start, length);
@@ -61,7 +61,7 @@ public class BroadcastXmlHandler extends DefaultHandler {
 				currentItem.setColor(theString);
 			}else if(currentElement.equalsIgnoreCase("BROADCAST_INFO")){
 				theString = new String(ch, start, length);
-				currentItem.setOwner(theString);
+				currentItem.setOwner(currentItem.getOwner() == null ? theString : currentItem.getOwner() + theString);
 			}else if(currentElement.equalsIgnoreCase("AUDIO_FILE")){
 				theString = new String(ch, start, length);
 				currentItem.setRegisterDate(theString);
@@ -86,8 +86,8 @@ public class BroadcastXmlHandler extends DefaultHandler {
 			}
 		}
 		
-		// characters may be called several times for one text node, and each call overwrites the
-		// field with just that chunk.
+		// characters may be called several times for one text node (long text, or around an entity
+		// such as &amp;): the report text is appended to, the other fields keep the last chunk.
 		super.characters(ch, start, length);
 	}
 
@@ -105,6 +105,7 @@ public class BroadcastXmlHandler extends DefaultHandler {
 			dataList.add(currentItem);
 		}
 
+		currentElement = "";
 		super.endElement(uri, localName, name);
 	}
 
@@ -119,8 +120,7 @@ public class BroadcastXmlHandler extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String name,
 			Attributes attributes) throws SAXException {
-		// Never cleared in endElement, so whitespace between tags is passed to the last opened
-		// element's setter.
+		// Cleared in endElement, so whitespace between tags is passed to no setter.
 		currentElement = localName;
 		if (localName.equalsIgnoreCase("DATA")) {
 			currentItem = new CarRecord();

@@ -36,8 +36,8 @@ public class CarInfoHandler extends DefaultHandler{
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		// Compares references, not content; it works because currentTag starts as the "" literal
-		// and otherwise holds element names.
+		// Compares references, not content; it works because currentTag is the "" literal outside
+		// an element (at the start and after each end tag) and otherwise holds element names.
 		if (currentTag != ""){
 			// Each tag is stored into a DriverProfile setter whose name differs from the tag, so
 			// the tag-to-setter pairing is what callers depend on.
@@ -141,6 +141,7 @@ public class CarInfoHandler extends DefaultHandler{
 			records.add(currentCar);
 		}
 		
+		currentTag = "";
 		super.endElement(uri, localName, qName);
 	}
 
@@ -153,8 +154,8 @@ public class CarInfoHandler extends DefaultHandler{
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
-		// currentTag is never cleared in endElement, so whitespace after a closing tag is stored
-		// again under the last tag opened.
+		// currentTag is cleared again in endElement, so whitespace after a closing tag is stored
+		// under no tag.
 		currentTag = localName;
 		if (localName.equalsIgnoreCase("DATA")){
 			currentCar = new DriverProfile();

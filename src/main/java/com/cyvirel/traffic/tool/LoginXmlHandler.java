@@ -19,7 +19,7 @@ public class LoginXmlHandler extends DefaultHandler {
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		String theString;
-		// Identity check: only the initial empty string skips matching.
+		// Identity check: only the empty literal (outside an element) skips matching.
 		if (currentElement != "") {
 			if (currentElement.equalsIgnoreCase("success")) {
 				theString = new String(ch, start, length);
@@ -51,6 +51,7 @@ public class LoginXmlHandler extends DefaultHandler {
 	public void endElement(String uri, String localName, String name)
 			throws SAXException {
 
+		currentElement = "";
 		super.endElement(uri, localName, name);
 	}
 
@@ -62,7 +63,7 @@ public class LoginXmlHandler extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String name,
 			Attributes attributes) throws SAXException {
-		// Stays set after the element ends, so trailing whitespace can overwrite the stored text.
+		// Cleared when the element ends, so whitespace between tags overwrites no stored text.
 		currentElement = localName;
 		super.startElement(uri, localName, name, attributes);
 

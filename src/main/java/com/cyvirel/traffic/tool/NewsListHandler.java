@@ -188,6 +188,7 @@ public class NewsListHandler extends DefaultHandler{
 			getList(type).add(currentItem);
 		}
 
+		currentTag = "";
 		super.endElement(uri, localName, qName);
 	}
 

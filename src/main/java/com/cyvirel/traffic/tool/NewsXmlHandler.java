@@ -20,14 +20,14 @@ public class NewsXmlHandler extends DefaultHandler {
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		String theString;
-		// Identity comparison; only the initial literal bypasses matching.
+		// Identity comparison; only the "" literal (outside an element) bypasses matching.
 		if (currentElement != "") {	
 			if (currentElement.equalsIgnoreCase("summary")) {
 				theString = new String(ch, start, length);
-				newsInfo.setTimeout(theString);
+				newsInfo.setTimeout(newsInfo.getSummary() == null ? theString : newsInfo.getSummary() + theString);
 			}else if (currentElement.equalsIgnoreCase("content")) {
 				theString = new String(ch, start, length);
-				newsInfo.setPath(theString);
+				newsInfo.setPath(newsInfo.getContent() == null ? theString : newsInfo.getContent() + theString);
 			}else if (currentElement.equalsIgnoreCase("success")) {
 				theString = new String(ch, start, length);
 				result.setName(theString);
@@ -40,8 +40,8 @@ public class NewsXmlHandler extends DefaultHandler {
 			} 
 		}
 
-		// Each call replaces the field, so long content split into chunks keeps only the final
-		// chunk.
+		// Summary and content are appended to, because the parser may hand one text in several
+		// chunks (long text, or around an entity such as &amp;).
 		super.characters(ch, start, length);
 	}
 
@@ -54,6 +54,7 @@ public class NewsXmlHandler extends DefaultHandler {
 	public void endElement(String uri, String localName, String name)
 			throws SAXException {
 
+		currentElement = "";
 		super.endElement(uri, localName, name);
 	}
 
@@ -68,7 +69,7 @@ public class NewsXmlHandler extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String name,
 			Attributes attributes) throws SAXException {
-		// Kept after the element closes; whitespace afterwards overwrites the field.
+		// Cleared when the element closes, so whitespace afterwards overwrites no field.
 		currentElement = localName;
 		super.startElement(uri, localName, name, attributes);
 

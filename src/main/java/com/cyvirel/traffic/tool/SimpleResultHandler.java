@@ -24,7 +24,7 @@ public class SimpleResultHandler extends DefaultHandler{
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		// Compares references; currentTag is "" only before the first element.
+		// Compares references; currentTag is "" only outside an element (before it, after its end).
 		if (currentTag != ""){
 			if (currentTag.equalsIgnoreCase("ID")) {
 				String value = new String(ch, start, length);
@@ -51,6 +51,7 @@ public class SimpleResultHandler extends DefaultHandler{
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
+			currentTag = "";
 			super.endElement(uri, localName, qName);
 	}
 

@@ -12,6 +12,8 @@ import com.cyvirel.traffic.model.NamedValue;
  */
 public class VersionXmlHandler extends DefaultHandler {
 	String currentElement = "";
+	/** The download URL read so far: an entity in it (e.g. &amp; in the query) splits its text. */
+	String urlText = "";
 
 	/**
 	 * Both holders are static and never reset in startDocument, so a missing tag leaves the
@@ -24,7 +26,7 @@ public class VersionXmlHandler extends DefaultHandler {
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		String theString;
-		// Identity comparison; only the initial literal is skipped.
+		// Identity comparison; only the "" literal (outside an element) is skipped.
 		if (currentElement != "") {
 			if (currentElement.equalsIgnoreCase("success")) {
 				theString = new String(ch, start, length);
@@ -42,12 +44,12 @@ public class VersionXmlHandler extends DefaultHandler {
 				theString = new String(ch, start, length);
 				versionInfo.setSecond(theString);
 			} else if (currentElement.equalsIgnoreCase("VERSION_DOWNURL")) {
-				theString = new String(ch, start, length);
-				versionInfo.setThird(theString);
+				urlText += new String(ch, start, length);
+				versionInfo.setThird(urlText);
 			}
 		}
 
-		// A text node split across several calls keeps only its last chunk.
+		// A text node split across several calls keeps only its last chunk, except the URL.
 		super.characters(ch, start, length);
 	}
 
@@ -60,6 +62,7 @@ public class VersionXmlHandler extends DefaultHandler {
 	public void endElement(String uri, String localName, String name)
 			throws SAXException {
 
+		currentElement = "";
 		super.endElement(uri, localName, name);
 	}
 
@@ -71,8 +74,9 @@ public class VersionXmlHandler extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String name,
 			Attributes attributes) throws SAXException {
-		// Not cleared on endElement, so text after a close tag goes to the same field.
+		// Cleared on endElement, so text after a close tag goes to no field.
 		currentElement = localName;
+		urlText = "";
 		super.startElement(uri, localName, name, attributes);
 
 	}

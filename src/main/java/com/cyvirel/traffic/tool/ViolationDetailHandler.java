@@ -122,6 +122,7 @@ public class ViolationDetailHandler extends DefaultHandler{
 			items.add(currentItem);
 		}
 
+		currentTag = "";
 		super.endElement(uri, localName, qName);
 	}
 

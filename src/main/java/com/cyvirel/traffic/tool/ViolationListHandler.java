@@ -80,6 +80,7 @@ public class ViolationListHandler extends DefaultHandler{
 			items.add(currentItem);
 		}
 
+		currentTag = "";
 		super.endElement(uri, localName, qName);
 	}
 

@@ -263,6 +263,22 @@ public class RoadTest {
 		}
 	}
 
+	/** A report text with "&", in replies laid out with line breaks, reaches the audit list whole. */
+	@Test
+	public void aTextWithAnAmpersandReachesTheAuditListWholeFromALaidOutReply() throws Exception {
+		PeccancyTest.soap(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.addRoadBroadcastMethod, "userCode", "zhang01", "broadcastType", "2", "broadcastInfo", "车多 & 缓行");
+		MainActivity main = login("jiaojing01", "jj123456");
+		Host.server().indented = true;
+		try {
+			RoadShenHeActivity audit = openAudit(main);
+			int position = position(audit.items, "车多 & 缓行");
+			assertTrue(position >= 0);
+			published.add((String) ((Map) audit.items.get(position)).get("id"));
+		} finally {
+			Host.server().indented = false;
+		}
+	}
+
 	/** Only an admin sees the audit entry; its listener refuses anyone else. */
 	@Test
 	public void auditIsRefusedToAUserWhoIsNoAdmin() {

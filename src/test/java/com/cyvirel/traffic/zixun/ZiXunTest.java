@@ -161,6 +161,23 @@ public class ZiXunTest {
 		}
 	}
 
+	/** 回复带缩排换行、回答里有“&”：列表与问答照样完整 */
+	@Test
+	public void laidOutRepliesAndAnAnswerWithAnAmpersandShowWhole() {
+		ask("29", Long.parseLong(questions("29").get(0).get("INTTIME")) + 60);
+		Map<String, String> asked = questions("29").get(0);
+		asked.put("CONTENT", "先拍照取证 & 撤离现场");
+		server.indented = true;
+		try {
+			ZiXunMoreActivity more = openMore("29", "事故处理");
+			assertEquals(ids(questions("29")), ids(more));
+			tap(more.listView, 0);
+			assertAnswer(asked, "事故处理");
+		} finally {
+			server.indented = false;
+		}
+	}
+
 	/** 主界面点“咨询”，等八个栏目都填好 */
 	ZiXunMainActivity openTab() {
 		MainActivity main = host.launch(MainActivity.class, null);
