@@ -87,12 +87,12 @@ public class FileDownloader {
 					}
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
-					// The first I/O error stops the loop and returns before any listener is
-					// notified.
-					return ret;
+					// A file that fails is skipped like one without a length; the others still
+					// download and the listeners are notified after the loop.
+					continue;
 				} catch (IOException e) {
 					e.printStackTrace();
-					return ret;
+					continue;
 				}
 			}
 		}

@@ -200,6 +200,34 @@ public class NotesTest {
 		assertTrue(article.isFinishing());
 	}
 
+	/** A picture that cannot be fetched leaves the next to show; an article gone since shows the message of a laid-out reply. */
+	@Test
+	public void anArticleShowsThePicturesItCanFetchAndAGoneOneTheMessage() throws Exception {
+		new File(PathConfig.basePath + fileUrl("wait_page_one.png").hashCode()).delete();
+		add("2990", "25", "1", 1399999999L);
+		added.get(0).put("CONTENT", "<img src=\"http://127.0.0.1:1/files/gone.png\"/>^img:wait_page_one.png"); // 图片服务器不可达
+		open();
+		View row = show(0).getChildAt(0);
+		tap(row);
+		assertTrue(host.until(() -> host.top() instanceof NotesContentActivity));
+		NotesContentActivity article = (NotesContentActivity) host.top();
+		assertTrue(host.until(() -> {
+			ImageSpan[] images = ((Spanned) article.contentView.getText()).getSpans(0, article.contentView.getText().length(), ImageSpan.class);
+			return images.length == 2 && images[1].getDrawable().getBounds().width() == article.screenWidth - 10;
+		}));
+		article.findViewById(R.id.btn_notes_content_title_back).performClick();
+		host.settle();
+		removeAddedArticles();
+		Host.server().indented = true;
+		try {
+			tap(row);
+			assertTrue(host.until(() -> host.top() instanceof NotesContentActivity && host.top() != article));
+			assertTrue(host.until(() -> "文章不存在".equals(((NotesContentActivity) host.top()).titleView.getText().toString())));
+		} finally {
+			Host.server().indented = false;
+		}
+	}
+
 	@Test
 	public void theFaGuiJiaoYuAndJianYiPagesWorkWhenStarted() throws Exception {
 		Class<?>[] pages = { NotesFaGuiActivity.class, NotesJiaoYuActivity.class, NotesJianYiActivity.class };
