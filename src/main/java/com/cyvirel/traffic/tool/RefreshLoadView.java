@@ -107,7 +107,7 @@ public class RefreshLoadView extends LinearLayout implements View.OnTouchListene
 		headerDescription = (TextView) headerView.findViewById(R.id.refresh_description);
 		headerUpdatedAt = (TextView) headerView.findViewById(R.id.refresh_updated_at);
 		
-		touchSlop = ViewConfiguration.get(context).getScaledDoubleTapSlop();  
+		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();  
 		updateLastUpdatedText();
 		setOrientation(VERTICAL);  
 		addView(headerView, 0);  

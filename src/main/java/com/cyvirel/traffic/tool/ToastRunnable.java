@@ -1,14 +1,21 @@
 package com.cyvirel.traffic.tool;
 
+import android.content.Context;
 import android.widget.Toast;
 
 class ToastRunnable implements Runnable {
-	ToastRunnable() {
-		
+	final Context context;
+	final String message;
+	final int duration;
+
+	ToastRunnable(Context context, String message, int duration) {
+		this.context = context;
+		this.message = message;
+		this.duration = duration;
 	}
 
 	@Override
 	public void run() {
-      Toast.makeText(ToastUtil.context, ToastUtil.message, ToastUtil.duration).show();
+      Toast.makeText(context, message, duration).show();
 	}
 }

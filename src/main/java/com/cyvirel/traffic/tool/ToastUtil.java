@@ -13,6 +13,6 @@ public class ToastUtil {
 		ToastUtil.context = context;
 		ToastUtil.message = message;
 		ToastUtil.duration = duration;
-		MainActivity.uiHandler.post(new ToastRunnable());
+		MainActivity.uiHandler.post(new ToastRunnable(context, message, duration));
 	}
 }
