@@ -6,6 +6,7 @@ import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.tool.ApiClient;
 import com.cyvirel.traffic.tool.NewsListHandler;
 import com.cyvirel.traffic.tool.ResponseParser;
+import com.cyvirel.traffic.tool.ProgressShowTask;
 
 /**
  * First page (10 items, page 1) of channel 25, class 1, fetched on a worker thread.

@@ -6,6 +6,7 @@ import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.tool.ApiClient;
 import com.cyvirel.traffic.tool.NewsListHandler;
 import com.cyvirel.traffic.tool.ResponseParser;
+import com.cyvirel.traffic.tool.ProgressShowTask;
 
 /**
  * First page of channel 6 with no class filter, asking only for ID, TITLE and ADDDATE.

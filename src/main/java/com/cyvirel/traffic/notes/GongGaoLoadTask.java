@@ -6,6 +6,7 @@ import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.tool.ApiClient;
 import com.cyvirel.traffic.tool.NewsListHandler;
 import com.cyvirel.traffic.tool.ResponseParser;
+import com.cyvirel.traffic.tool.ProgressShowTask;
 
 /**
  * First page (10 items) of channel 7, class 3, fetched off the UI thread.

@@ -7,6 +7,7 @@ import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.tool.ApiClient;
 import com.cyvirel.traffic.tool.NewsListHandler;
 import com.cyvirel.traffic.tool.ResponseParser;
+import com.cyvirel.traffic.tool.ProgressShowTask;
 
 /**
  * Background task that fetches the first page of this channel's articles and hands the result to

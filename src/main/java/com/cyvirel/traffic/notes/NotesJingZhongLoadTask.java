@@ -7,6 +7,7 @@ import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.tool.ApiClient;
 import com.cyvirel.traffic.tool.NewsListHandler;
 import com.cyvirel.traffic.tool.ResponseParser;
+import com.cyvirel.traffic.tool.ProgressShowTask;
 
 /**
  * Background load for this channel's first page of 10 articles with image and summary; the UI
