@@ -24,6 +24,9 @@ public class AppStart {
 		Host host = new Host();
 		host.launch(WelcomePageActivity.class, null);
 		host.idleFor(3000);
+		// 启动界面等版本检查的回复（机器忙时可能超过 settle 的 300 ms），再打印到达的界面
+		host.until(() -> !(host.top() instanceof FirstActivity));
+		host.settle();
 		System.out.println(host.screen());
 	}
 }
