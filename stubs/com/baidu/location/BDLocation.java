@@ -1,5 +1,5 @@
-// Stand-in for the Baidu location SDK's location report: e() the result code (61 GPS fix,
-// 161 network fix, 62 no fix), h() the address, c() longitude, b() latitude.
+// Stand-in for the Baidu location SDK's location report: getLocType() the result code
+// (61 GPS fix, 161 network fix, 62 no fix), getAddrStr() the address, getLongitude(), getLatitude().
 package com.baidu.location;
 
 public class BDLocation {
@@ -15,19 +15,19 @@ public class BDLocation {
 		this.address = address;
 	}
 
-	public int e() {
+	public int getLocType() {
 		return locType;
 	}
 
-	public String h() {
+	public String getAddrStr() {
 		return address;
 	}
 
-	public double c() {
+	public double getLongitude() {
 		return longitude;
 	}
 
-	public double b() {
+	public double getLatitude() {
 		return latitude;
 	}
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Baidu location client (a device service, not served). Once started it reports
 // every second, on the main thread, the last fix that Android's LocationManager has (GPS first,
-// then network) with the Geocoder's address, or a miss (62) while there is none, until c() stops it.
+// then network) with the Geocoder's address, or a miss (62) while there is none, until stop() stops it.
 package com.baidu.location;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import android.os.Looper;
 
 public class LocationClient implements Runnable {
 	final Context context;
-	final List<d> listeners = new ArrayList<d>();
+	final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
 	final Handler handler = new Handler(Looper.getMainLooper());
 	boolean started;
 
@@ -24,7 +24,7 @@ public class LocationClient implements Runnable {
 		this.context = context;
 	}
 
-	public void registerLocationListener(d listener) {
+	public void registerLocationListener(BDLocationListener listener) {
 		listeners.add(listener);
 	}
 
@@ -34,7 +34,7 @@ public class LocationClient implements Runnable {
 	}
 
 	/** Stops reporting. */
-	public void c() {
+	public void stop() {
 		started = false;
 		handler.removeCallbacks(this);
 	}
@@ -45,8 +45,8 @@ public class LocationClient implements Runnable {
 			return;
 		}
 		BDLocation location = locate();
-		for (d listener : new ArrayList<d>(listeners)) {
-			listener.a(location);
+		for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
+			listener.onReceiveLocation(location);
 		}
 		if (started) {
 			handler.postDelayed(this, 1000);

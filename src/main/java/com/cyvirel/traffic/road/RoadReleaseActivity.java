@@ -185,7 +185,7 @@ public class RoadReleaseActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		locationClient.c(); // 停止定位
+		locationClient.stop(); // 停止定位
 		super.onDestroy();
 	}
 }

@@ -2,8 +2,8 @@
 // receive a location report.
 package com.baidu.location;
 
-public interface d {
-	void a(BDLocation location);
+public interface BDLocationListener {
+	void onReceiveLocation(BDLocation location);
 
-	void b(BDLocation location);
+	void onReceivePoi(BDLocation location);
 }
