@@ -2,7 +2,7 @@ package com.cyvirel.traffic;
 
 import android.content.Intent;
 
-import remote.api.request.ApiRequest;
+import org.ksoap2.serialization.SoapObject;
 import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.tool.ApiClient;
 import com.cyvirel.traffic.tool.LoginXmlHandler;
@@ -42,13 +42,13 @@ class ChangePwdTask implements Runnable {
 		if (stop) {
 			owner.activity.handler.post(owner.toastTask);
 		} else { // 验证通过
-			ApiRequest request = new ApiRequest(ServiceUrls.baseUrl,
+			SoapObject request = new SoapObject(ServiceUrls.baseUrl,
 					ServiceUrls.changePwdMethod);
 			System.out.println("---------2--------------------------------");
-			request.put("keyNo", "yxAppClient");
-			request.put("userCode", owner.activity.userName);
-			request.put("password", owner.activity.tempText);
-			request.put("newPassword", owner.activity.pendingOld);
+			request.addProperty("keyNo", "yxAppClient");
+			request.addProperty("userCode", owner.activity.userName);
+			request.addProperty("password", owner.activity.tempText);
+			request.addProperty("newPassword", owner.activity.pendingOld);
 
 			String rec = ApiClient.post(ServiceUrls.userServiceUrl,
 					ServiceUrls.changePwdUrl, request);

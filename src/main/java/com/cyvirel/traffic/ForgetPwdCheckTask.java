@@ -1,6 +1,6 @@
 package com.cyvirel.traffic;
 
-import api.client.request.ApiRequest;
+import org.ksoap2.serialization.SoapObject;
 
 import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.tool.ApiClient;
@@ -24,9 +24,9 @@ class ForgetPwdCheckTask implements Runnable {
 		
 		String serviceUrl = ServiceUrls.userServiceUrl;
 		String queryClass = ServiceUrls.findUserUrl;
-		ApiRequest request = new ApiRequest(baseUrl, methondName);
-		request.put("keyNo", "yxAppClient");
-		request.put("userCode", activity.userName);
+		SoapObject request = new SoapObject(baseUrl, methondName);
+		request.addProperty("keyNo", "yxAppClient");
+		request.addProperty("userCode", activity.userName);
 		//开始请求
 		String response = ApiClient.request(serviceUrl, queryClass, request);
 		System.out.println(response);

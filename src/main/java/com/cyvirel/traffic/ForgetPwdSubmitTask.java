@@ -2,7 +2,7 @@ package com.cyvirel.traffic;
 
 import android.content.Intent;
 
-import remote.api.request.ApiRequest;
+import org.ksoap2.serialization.SoapObject;
 import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.tool.ApiClient;
 import com.cyvirel.traffic.tool.LoginXmlHandler;
@@ -23,12 +23,12 @@ class ForgetPwdSubmitTask implements Runnable {
 		String method = ServiceUrls.findPwdMethod;
 		String serviceUrl = ServiceUrls.userServiceUrl;
 		String url = ServiceUrls.findPwdUrl;
-		ApiRequest request = new ApiRequest(baseUrl, method);
-		request.put("keyNo", "yxAppClient");
-		request.put("userCode", activity.userName);
-		request.put("password", activity.tempJ);
-		request.put("pw_ts", activity.pwdTs);
-		request.put("pw_da", activity.tempI);
+		SoapObject request = new SoapObject(baseUrl, method);
+		request.addProperty("keyNo", "yxAppClient");
+		request.addProperty("userCode", activity.userName);
+		request.addProperty("password", activity.tempJ);
+		request.addProperty("pw_ts", activity.pwdTs);
+		request.addProperty("pw_da", activity.tempI);
 
 		String rec = ApiClient.post(serviceUrl, url, request);
 		System.out.println(rec);

@@ -3,7 +3,7 @@ package com.cyvirel.traffic;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
-import api.client.request.ApiRequest;
+import org.ksoap2.serialization.SoapObject;
 
 import com.cyvirel.traffic.model.SessionState;
 import com.cyvirel.traffic.model.ServiceUrls;
@@ -35,10 +35,10 @@ class LandResultLoginTask implements Runnable
 
 		String serviceUrl = ServiceUrls.userServiceUrl;
 		String queryClass = ServiceUrls.loginUserUrl;
-		ApiRequest request = new ApiRequest(baseUrl, methondName);
-		request.put("keyNo", "yxAppClient");
-		request.put("userCode", activity.userName);
-		request.put("pwd", activity.password);
+		SoapObject request = new SoapObject(baseUrl, methondName);
+		request.addProperty("keyNo", "yxAppClient");
+		request.addProperty("userCode", activity.userName);
+		request.addProperty("pwd", activity.password);
 		String response = ApiClient.request(serviceUrl, queryClass, request);
 
 		System.out.println(response); // 在控制台中输出 返回字符串

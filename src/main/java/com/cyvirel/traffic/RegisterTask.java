@@ -2,7 +2,7 @@ package com.cyvirel.traffic;
 
 import android.content.Intent;
 
-import remote.api.request.ApiRequest;
+import org.ksoap2.serialization.SoapObject;
 import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.tool.ApiClient;
 import com.cyvirel.traffic.tool.LoginXmlHandler;
@@ -59,18 +59,18 @@ class RegisterTask implements Runnable {
 
 			System.out.println("注册开始");
 
-			ApiRequest request = new ApiRequest(ServiceUrls.baseUrl,
+			SoapObject request = new SoapObject(ServiceUrls.baseUrl,
 					ServiceUrls.addUserMethod);
 			String rec;
 			System.out.println("---------2--------------------------------");
 
-			request.put("keyNo", "yxAppClient");
-			request.put("userCode", activity.password);
-			request.put("password", activity.confirmPassword);
-			request.put("email", activity.question);
-			request.put("phone", activity.email);
-			request.put("pw_ts", activity.answer);
-			request.put("pw_da", activity.pendingValue);
+			request.addProperty("keyNo", "yxAppClient");
+			request.addProperty("userCode", activity.password);
+			request.addProperty("password", activity.confirmPassword);
+			request.addProperty("email", activity.question);
+			request.addProperty("phone", activity.email);
+			request.addProperty("pw_ts", activity.answer);
+			request.addProperty("pw_da", activity.pendingValue);
 			rec = ApiClient.post(ServiceUrls.userServiceUrl,
 					ServiceUrls.addUserUrl, request);
 			System.out.println(rec);

@@ -9,7 +9,7 @@ import com.cyvirel.traffic.model.UploadState;
 import com.cyvirel.traffic.tool.ApiClient;
 import com.cyvirel.traffic.tool.ResponseParser;
 import com.cyvirel.traffic.tool.VersionXmlHandler;
-import remote.api.request.ApiRequest;
+import org.ksoap2.serialization.SoapObject;
 
 class StartupTask implements Runnable {
 	final FirstActivity activity;
@@ -39,10 +39,10 @@ class StartupTask implements Runnable {
 		String method = ServiceUrls.checkAppVersionMethod;
 		String serviceUrl = ServiceUrls.appServiceUrl;
 		String url = ServiceUrls.checkAppVersionUrl;
-		ApiRequest request = new ApiRequest(baseUrl, method);
-		request.put("keyNo", "yxAppClient");
-		request.put("versionNo", "1");
-		request.put("phoneIMEI", activity.imei);
+		SoapObject request = new SoapObject(baseUrl, method);
+		request.addProperty("keyNo", "yxAppClient");
+		request.addProperty("versionNo", "1");
+		request.addProperty("phoneIMEI", activity.imei);
 		System.out.println(method);
 		System.out.println("szImei_run2-->" + activity.imei);
 

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import a.a.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 import com.cyvirel.traffic.driver.DriverMainActivity;
 import com.cyvirel.traffic.driver.PecDrivNoDabhActivity;
@@ -58,9 +58,9 @@ public class PeccancyTest {
 
 	/** A SOAP call to the stand-in, as the app makes it. */
 	public static String soap(String endpoint, String method, String... pairs) {
-		h request = new h(ServiceUrls.baseUrl, method);
+		SoapObject request = new SoapObject(ServiceUrls.baseUrl, method);
 		for (int i = 0; i < pairs.length; i += 2) {
-			request.b(pairs[i], pairs[i + 1]);
+			request.addProperty(pairs[i], pairs[i + 1]);
 		}
 		return ApiClient.call(endpoint, ServiceUrls.baseUrl + method, request);
 	}

@@ -50,6 +50,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.ksoap2.serialization.SoapObject;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -88,9 +89,9 @@ public class TopTest {
 
 	/** Calls the stand-in as the app does; kv: parameter names and values. */
 	static String call(String endpoint, String method, String... kv) {
-		remote.api.request.ApiRequest r = new remote.api.request.ApiRequest(ServiceUrls.baseUrl, method);
+		SoapObject r = new SoapObject(ServiceUrls.baseUrl, method);
 		for (int i = 0; i < kv.length; i += 2) {
-			r.put(kv[i], kv[i + 1]);
+			r.addProperty(kv[i], kv[i + 1]);
 		}
 		String reply = ApiClient.post(endpoint, ServiceUrls.baseUrl + method, r);
 		assertTrue(reply, reply.contains("<success>true"));

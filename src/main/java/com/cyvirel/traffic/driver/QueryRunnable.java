@@ -1,6 +1,6 @@
 package com.cyvirel.traffic.driver;
 
-import a.a.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.tool.ApiClient;
@@ -24,10 +24,10 @@ class QueryRunnable implements Runnable
     final String namespace = ServiceUrls.trafficSearchServiceUrl;
     final String url = ServiceUrls.searchDrivingNoUrl;
     // The request carries the key, the licence number and the archive number.
-    final h request = new h(target, method);
-    request.b("keyNo", "YOUR_CLIENT_KEY");
-    request.b("DrivingNo", this.activity.drivingNo);
-    request.b("DABH", this.activity.archiveNo);
+    final SoapObject request = new SoapObject(target, method);
+    request.addProperty("keyNo", "YOUR_CLIENT_KEY");
+    request.addProperty("DrivingNo", this.activity.drivingNo);
+    request.addProperty("DABH", this.activity.archiveNo);
     this.activity.result = ApiClient.call(namespace, url, request);
     System.out.println(this.activity.result);
     // The result is stored before posting so the display runnable reads it.

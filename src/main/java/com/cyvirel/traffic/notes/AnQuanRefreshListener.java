@@ -1,6 +1,6 @@
 package com.cyvirel.traffic.notes;
 
-import a.a.a.h;
+import org.ksoap2.serialization.SoapObject;
 import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.tool.ApiClient;
 import com.cyvirel.traffic.tool.LoadMoreCallback;
@@ -29,18 +29,18 @@ class AnQuanRefreshListener implements LoadMoreCallback {
             HashMap<String, String> item = (HashMap) this.owner.activity.items.get(this.owner.activity.items.size() - 1);
             intTime = item.get("intTime") == null ? "" : (String) item.get("intTime");
         }
-        h request = new h(ServiceUrls.baseUrl, ServiceUrls.searchArticleTimeMethod);
-        request.b("keyNo", "yxAppClient");
-        request.b("fields", "ID,TITLE,ADDDATE,IMG,SUMMARY");
-        request.b("channelId", "10");
-        request.b("classId", "15");
-        request.b("isTop", "");
-        request.b("title", "");
-        request.b("pageSize", "");
-        request.b("pageNo", "");
-        request.b("intTime", intTime);
+        SoapObject request = new SoapObject(ServiceUrls.baseUrl, ServiceUrls.searchArticleTimeMethod);
+        request.addProperty("keyNo", "yxAppClient");
+        request.addProperty("fields", "ID,TITLE,ADDDATE,IMG,SUMMARY");
+        request.addProperty("channelId", "10");
+        request.addProperty("classId", "15");
+        request.addProperty("isTop", "");
+        request.addProperty("title", "");
+        request.addProperty("pageSize", "");
+        request.addProperty("pageNo", "");
+        request.addProperty("intTime", intTime);
         // upOrDown "0" asks for items older than intTime; the pull-down refresh sends "1".
-        request.b("upOrDown", "0");
+        request.addProperty("upOrDown", "0");
         this.owner.activity.result = ApiClient.request(ServiceUrls.articleServiceUrl, ServiceUrls.searchArticleTimeUrl, request);
         System.out.println(this.owner.activity.result);
         ResponseParser.parse(this.owner.activity.result, new NewsListHandler());

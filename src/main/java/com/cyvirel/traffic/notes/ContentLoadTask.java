@@ -1,6 +1,6 @@
 package com.cyvirel.traffic.notes;
 
-import a.a.a.h;
+import org.ksoap2.serialization.SoapObject;
 import com.cyvirel.traffic.MainActivity;
 import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.tool.ApiClient;
@@ -19,10 +19,10 @@ class ContentLoadTask implements Runnable {
 
     @Override
     public void run() {
-        h request = new h(ServiceUrls.baseUrl, ServiceUrls.searchArticleByIdMethod);
-        request.b("keyNo", "yxAppClient");
-        request.b("fields", "Content");
-        request.b("id", this.activity.id);
+        SoapObject request = new SoapObject(ServiceUrls.baseUrl, ServiceUrls.searchArticleByIdMethod);
+        request.addProperty("keyNo", "yxAppClient");
+        request.addProperty("fields", "Content");
+        request.addProperty("id", this.activity.id);
         // The raw response string is kept in newsLink, and ContentDisplayTask later renders it as
         // HTML.
         this.activity.newsLink = ApiClient.request(ServiceUrls.articleServiceUrl, ServiceUrls.searchArticleByIdUrl, request);

@@ -10,7 +10,7 @@ import com.cyvirel.traffic.tool.LoadMoreCallback;
 import com.cyvirel.traffic.tool.NewsListHandler;
 import com.cyvirel.traffic.tool.ResponseParser;
 import com.cyvirel.traffic.tool.ToastUtil;
-import a.a.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * 执行加载更多
@@ -41,19 +41,19 @@ class DongTaiLoadMoreCallback implements LoadMoreCallback {
 		String searchArticleTimeMethod = ServiceUrls.searchArticleTimeMethod;
 		String articleServiceUrl = ServiceUrls.articleServiceUrl;
 		String searchArticleTimeUrl  = ServiceUrls.searchArticleTimeUrl;
-		h apiRequest = new h(baseUrl, searchArticleTimeMethod);
-		apiRequest.b("keyNo", "yxAppClient");
-		apiRequest.b("fields", "ID,TITLE,ADDDATE,IMG,SUMMARY");
-		apiRequest.b("channelId", "10");
-		apiRequest.b("classId", "16");
-		apiRequest.b("isTop", "");
-		apiRequest.b("title", "");
-		apiRequest.b("pageSize", "");
-		apiRequest.b("pageNo", "");
-		apiRequest.b("intTime", intTime);
+		SoapObject apiRequest = new SoapObject(baseUrl, searchArticleTimeMethod);
+		apiRequest.addProperty("keyNo", "yxAppClient");
+		apiRequest.addProperty("fields", "ID,TITLE,ADDDATE,IMG,SUMMARY");
+		apiRequest.addProperty("channelId", "10");
+		apiRequest.addProperty("classId", "16");
+		apiRequest.addProperty("isTop", "");
+		apiRequest.addProperty("title", "");
+		apiRequest.addProperty("pageSize", "");
+		apiRequest.addProperty("pageNo", "");
+		apiRequest.addProperty("intTime", intTime);
 		// upOrDown 0 asks for older entries; pageSize is left empty, so the server chooses how
 		// many come back.
-		apiRequest.b("upOrDown", "0");
+		apiRequest.addProperty("upOrDown", "0");
 		holder.owner.result = ApiClient.request(articleServiceUrl, searchArticleTimeUrl, apiRequest);
 		System.out.println(holder.owner.result);
 		ResponseParser.parse(holder.owner.result, new NewsListHandler());

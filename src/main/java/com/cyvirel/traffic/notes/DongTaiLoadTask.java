@@ -1,6 +1,6 @@
 package com.cyvirel.traffic.notes;
 
-import a.a.a.h;
+import org.ksoap2.serialization.SoapObject;
 import com.cyvirel.traffic.MainActivity;
 import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.tool.ApiClient;
@@ -22,15 +22,15 @@ class DongTaiLoadTask implements Runnable {
     public void run() {
         // The progress bar is shown on the UI thread; this runs on the worker thread.
         MainActivity.uiHandler.post(new ProgressShowTask(this.activity.progressLayout));
-        h request = new h(ServiceUrls.baseUrl, ServiceUrls.searchArticleMethod);
-        request.b("keyNo", "yxAppClient");
-        request.b("fields", "ID,TITLE,ADDDATE,IMG,summary");
-        request.b("channelId", "25");
-        request.b("classId", "1");
-        request.b("isTop", "");
-        request.b("title", "");
-        request.b("pageSize", "10");
-        request.b("pageNo", "1");
+        SoapObject request = new SoapObject(ServiceUrls.baseUrl, ServiceUrls.searchArticleMethod);
+        request.addProperty("keyNo", "yxAppClient");
+        request.addProperty("fields", "ID,TITLE,ADDDATE,IMG,summary");
+        request.addProperty("channelId", "25");
+        request.addProperty("classId", "1");
+        request.addProperty("isTop", "");
+        request.addProperty("title", "");
+        request.addProperty("pageSize", "10");
+        request.addProperty("pageNo", "1");
         this.activity.result = ApiClient.request(ServiceUrls.articleServiceUrl, ServiceUrls.searchArticleUrl, request);
         System.out.println(this.activity.result);
         // The parse fills NewsListHandler's static status and list, which DongTaiListTask reads

@@ -10,7 +10,7 @@ import com.cyvirel.traffic.tool.NewsListHandler;
 import com.cyvirel.traffic.tool.RefreshCallback;
 import com.cyvirel.traffic.tool.ResponseParser;
 import com.cyvirel.traffic.tool.ToastUtil;
-import a.a.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * 执行刷新
@@ -43,19 +43,19 @@ class DongTaiRefreshCallback implements RefreshCallback {
 		String searchArticleTimeMethod = ServiceUrls.searchArticleTimeMethod;
 		String articleServiceUrl = ServiceUrls.articleServiceUrl;
 		String searchArticleTimeUrl  = ServiceUrls.searchArticleTimeUrl;
-		h apiRequest = new h(baseUrl, searchArticleTimeMethod);
-		apiRequest.b("keyNo", "yxAppClient");
-		apiRequest.b("fields", "ID,TITLE,ADDDATE,IMG,SUMMARY");
-		apiRequest.b("channelId", "10");
-		apiRequest.b("classId", "16");
-		apiRequest.b("isTop", "");
-		apiRequest.b("title", "");
+		SoapObject apiRequest = new SoapObject(baseUrl, searchArticleTimeMethod);
+		apiRequest.addProperty("keyNo", "yxAppClient");
+		apiRequest.addProperty("fields", "ID,TITLE,ADDDATE,IMG,SUMMARY");
+		apiRequest.addProperty("channelId", "10");
+		apiRequest.addProperty("classId", "16");
+		apiRequest.addProperty("isTop", "");
+		apiRequest.addProperty("title", "");
 		// With upOrDown set to 1 and pageSize 999, everything newer than intTime is asked for in
 		// one call rather than paged.
-		apiRequest.b("pageSize", "999");
-		apiRequest.b("pageNo", "");
-		apiRequest.b("intTime", intTime);
-		apiRequest.b("upOrDown", "1");
+		apiRequest.addProperty("pageSize", "999");
+		apiRequest.addProperty("pageNo", "");
+		apiRequest.addProperty("intTime", intTime);
+		apiRequest.addProperty("upOrDown", "1");
 		holder.owner.result = ApiClient.request(articleServiceUrl, searchArticleTimeUrl, apiRequest);
 		System.out.println(holder.owner.result);
 		ResponseParser.parse(holder.owner.result, new NewsListHandler());

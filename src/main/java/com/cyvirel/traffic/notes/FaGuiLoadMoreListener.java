@@ -1,6 +1,6 @@
 package com.cyvirel.traffic.notes;
 
-import a.a.a.h;
+import org.ksoap2.serialization.SoapObject;
 import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.tool.ApiClient;
 import com.cyvirel.traffic.tool.NewsListHandler;
@@ -29,18 +29,18 @@ class FaGuiLoadMoreListener implements RefreshCallback {
             HashMap<String, String> item = (HashMap) this.owner.activity.items.get(0);
             intTime = item.get("intTime") == null ? "" : (String) item.get("intTime");
         }
-        h request = new h(ServiceUrls.baseUrl, ServiceUrls.searchArticleTimeMethod);
-        request.b("keyNo", "yxAppClient");
-        request.b("fields", "ID,TITLE,ADDDATE");
-        request.b("channelId", "6");
-        request.b("classId", "");
-        request.b("isTop", "");
-        request.b("title", "");
+        SoapObject request = new SoapObject(ServiceUrls.baseUrl, ServiceUrls.searchArticleTimeMethod);
+        request.addProperty("keyNo", "yxAppClient");
+        request.addProperty("fields", "ID,TITLE,ADDDATE");
+        request.addProperty("channelId", "6");
+        request.addProperty("classId", "");
+        request.addProperty("isTop", "");
+        request.addProperty("title", "");
         // pageSize 999 asks for all newer items at once.
-        request.b("pageSize", "999");
-        request.b("pageNo", "");
-        request.b("intTime", intTime);
-        request.b("upOrDown", "1");
+        request.addProperty("pageSize", "999");
+        request.addProperty("pageNo", "");
+        request.addProperty("intTime", intTime);
+        request.addProperty("upOrDown", "1");
         this.owner.activity.result = ApiClient.request(ServiceUrls.articleServiceUrl, ServiceUrls.searchArticleTimeUrl, request);
         System.out.println(this.owner.activity.result);
         ResponseParser.parse(this.owner.activity.result, new NewsListHandler());

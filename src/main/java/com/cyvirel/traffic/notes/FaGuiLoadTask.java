@@ -1,6 +1,6 @@
 package com.cyvirel.traffic.notes;
 
-import a.a.a.h;
+import org.ksoap2.serialization.SoapObject;
 import com.cyvirel.traffic.MainActivity;
 import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.tool.ApiClient;
@@ -21,16 +21,16 @@ class FaGuiLoadTask implements Runnable {
     @Override
     public void run() {
         MainActivity.uiHandler.post(new ProgressShowTask(this.activity.progressLayout));
-        h request = new h(ServiceUrls.baseUrl, ServiceUrls.searchArticleMethod);
-        request.b("keyNo", "yxAppClient");
-        request.b("fields", "ID,TITLE,ADDDATE");
-        request.b("channelId", "6");
+        SoapObject request = new SoapObject(ServiceUrls.baseUrl, ServiceUrls.searchArticleMethod);
+        request.addProperty("keyNo", "yxAppClient");
+        request.addProperty("fields", "ID,TITLE,ADDDATE");
+        request.addProperty("channelId", "6");
         // An empty classId sends no class filter, unlike the other channels.
-        request.b("classId", "");
-        request.b("isTop", "");
-        request.b("title", "");
-        request.b("pageSize", "10");
-        request.b("pageNo", "1");
+        request.addProperty("classId", "");
+        request.addProperty("isTop", "");
+        request.addProperty("title", "");
+        request.addProperty("pageSize", "10");
+        request.addProperty("pageNo", "1");
         this.activity.result = ApiClient.request(ServiceUrls.articleServiceUrl, ServiceUrls.searchArticleUrl, request);
         System.out.println(this.activity.result);
         ResponseParser.parse(this.activity.result, new NewsListHandler());

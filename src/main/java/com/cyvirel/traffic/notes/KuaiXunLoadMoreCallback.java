@@ -10,7 +10,7 @@ import com.cyvirel.traffic.tool.LoadMoreCallback;
 import com.cyvirel.traffic.tool.NewsListHandler;
 import com.cyvirel.traffic.tool.ResponseParser;
 import com.cyvirel.traffic.tool.ToastUtil;
-import a.a.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * 执行加载更多
@@ -41,18 +41,18 @@ class KuaiXunLoadMoreCallback implements LoadMoreCallback {
 		String searchArticleTimeMethod = ServiceUrls.searchArticleTimeMethod;
 		String articleServiceUrl = ServiceUrls.articleServiceUrl;
 		String searchArticleTimeUrl  = ServiceUrls.searchArticleTimeUrl;
-		h apiRequest = new h(baseUrl, searchArticleTimeMethod);
-		apiRequest.b("keyNo", "yxAppClient");
-		apiRequest.b("fields", "ID,TITLE,ADDDATE,IMG,SUMMARY");
-		apiRequest.b("channelId", "7");
-		apiRequest.b("classId", "2");
-		apiRequest.b("isTop", "");
-		apiRequest.b("title", "");
-		apiRequest.b("pageSize", "");
-		apiRequest.b("pageNo", "");
-		apiRequest.b("intTime", intTime);
+		SoapObject apiRequest = new SoapObject(baseUrl, searchArticleTimeMethod);
+		apiRequest.addProperty("keyNo", "yxAppClient");
+		apiRequest.addProperty("fields", "ID,TITLE,ADDDATE,IMG,SUMMARY");
+		apiRequest.addProperty("channelId", "7");
+		apiRequest.addProperty("classId", "2");
+		apiRequest.addProperty("isTop", "");
+		apiRequest.addProperty("title", "");
+		apiRequest.addProperty("pageSize", "");
+		apiRequest.addProperty("pageNo", "");
+		apiRequest.addProperty("intTime", intTime);
 		// upOrDown 0 asks for older entries; the empty pageSize leaves the count to the server.
-		apiRequest.b("upOrDown", "0");
+		apiRequest.addProperty("upOrDown", "0");
 		holder.activity.result = ApiClient.request(articleServiceUrl, searchArticleTimeUrl, apiRequest);
 		System.out.println(holder.activity.result);
 		ResponseParser.parse(holder.activity.result, new NewsListHandler());

@@ -6,7 +6,7 @@ import com.cyvirel.traffic.tool.ApiClient;
 import com.cyvirel.traffic.tool.NewsListHandler;
 import com.cyvirel.traffic.tool.ResponseParser;
 import com.cyvirel.traffic.tool.ProgressShowTask;
-import a.a.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 class KuaiXunLoadRunnable implements Runnable {
     
@@ -28,17 +28,17 @@ class KuaiXunLoadRunnable implements Runnable {
 		String searchArticleMethod = ServiceUrls.searchArticleMethod;
 		String articleServiceUrl = ServiceUrls.articleServiceUrl;
 		String searchArticleUrl  = ServiceUrls.searchArticleUrl;
-		h apiRequest = new h(baseUrl, searchArticleMethod);
-		apiRequest.b("keyNo", "yxAppClient");
-		apiRequest.b("fields", "ID,TITLE,ADDDATE,IMG,summary");
-		apiRequest.b("channelId", "7");
-		apiRequest.b("classId", "2");
-		apiRequest.b("isTop", "");
-		apiRequest.b("title", "");
+		SoapObject apiRequest = new SoapObject(baseUrl, searchArticleMethod);
+		apiRequest.addProperty("keyNo", "yxAppClient");
+		apiRequest.addProperty("fields", "ID,TITLE,ADDDATE,IMG,summary");
+		apiRequest.addProperty("channelId", "7");
+		apiRequest.addProperty("classId", "2");
+		apiRequest.addProperty("isTop", "");
+		apiRequest.addProperty("title", "");
 		// The first screen is page 1 with 10 entries; later pages are fetched by intTime, not by
 		// page number.
-		apiRequest.b("pageSize", "10");
-		apiRequest.b("pageNo", "1");
+		apiRequest.addProperty("pageSize", "10");
+		apiRequest.addProperty("pageNo", "1");
 		activity.result = ApiClient.request(articleServiceUrl, searchArticleUrl, apiRequest);
 		System.out.println(activity.result);
 		// The parse stores its output in static NewsListHandler fields, which the populate task

@@ -10,7 +10,7 @@ import com.cyvirel.traffic.tool.NewsListHandler;
 import com.cyvirel.traffic.tool.RefreshCallback;
 import com.cyvirel.traffic.tool.ResponseParser;
 import com.cyvirel.traffic.tool.ToastUtil;
-import a.a.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * 执行刷新
@@ -41,18 +41,18 @@ class KuaiXunRefreshCallback implements RefreshCallback {
 		String searchArticleTimeMethod = ServiceUrls.searchArticleTimeMethod;
 		String articleServiceUrl = ServiceUrls.articleServiceUrl;
 		String searchArticleTimeUrl  = ServiceUrls.searchArticleTimeUrl;
-		h apiRequest = new h(baseUrl, searchArticleTimeMethod);
-		apiRequest.b("keyNo", "yxAppClient");
-		apiRequest.b("fields", "ID,TITLE,ADDDATE,IMG,SUMMARY");
-		apiRequest.b("channelId", "7");
-		apiRequest.b("classId", "2");
-		apiRequest.b("isTop", "");
-		apiRequest.b("title", "");
+		SoapObject apiRequest = new SoapObject(baseUrl, searchArticleTimeMethod);
+		apiRequest.addProperty("keyNo", "yxAppClient");
+		apiRequest.addProperty("fields", "ID,TITLE,ADDDATE,IMG,SUMMARY");
+		apiRequest.addProperty("channelId", "7");
+		apiRequest.addProperty("classId", "2");
+		apiRequest.addProperty("isTop", "");
+		apiRequest.addProperty("title", "");
 		// upOrDown 1 with pageSize 999 asks for all newer entries in one call.
-		apiRequest.b("pageSize", "999");
-		apiRequest.b("pageNo", "");
-		apiRequest.b("intTime", intTime);
-		apiRequest.b("upOrDown", "1");
+		apiRequest.addProperty("pageSize", "999");
+		apiRequest.addProperty("pageNo", "");
+		apiRequest.addProperty("intTime", intTime);
+		apiRequest.addProperty("upOrDown", "1");
 		holder.activity.result = ApiClient.request(articleServiceUrl, searchArticleTimeUrl, apiRequest);
 		System.out.println(holder.activity.result);
 		ResponseParser.parse(holder.activity.result, new NewsListHandler());

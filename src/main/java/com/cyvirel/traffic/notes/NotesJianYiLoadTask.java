@@ -1,6 +1,6 @@
 package com.cyvirel.traffic.notes;
 
-import a.a.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 import com.cyvirel.traffic.MainActivity;
 import com.cyvirel.traffic.model.ServiceUrls;
@@ -27,17 +27,17 @@ class NotesJianYiLoadTask implements Runnable {
 		MainActivity.uiHandler.post(new ProgressShowTask(this.owner.progressView));
 
 		// 查询文章列表
-		h request = new h(ServiceUrls.baseUrl, ServiceUrls.searchArticleMethod);// 创建请求
+		SoapObject request = new SoapObject(ServiceUrls.baseUrl, ServiceUrls.searchArticleMethod);// 创建请求
 
-		request.b("keyNo", "yxAppClient");
-		request.b("fields", "ID,TITLE,ADDDATE");
-		request.b("channelId", "13");
-		request.b("classId", "0");
-		request.b("isTop", "");
-		request.b("title", "");
+		request.addProperty("keyNo", "yxAppClient");
+		request.addProperty("fields", "ID,TITLE,ADDDATE");
+		request.addProperty("channelId", "13");
+		request.addProperty("classId", "0");
+		request.addProperty("isTop", "");
+		request.addProperty("title", "");
 		// The first page is 10 items; later pages are fetched by time anchor, not page number.
-		request.b("pageSize", "10");
-		request.b("pageNo", "1");
+		request.addProperty("pageSize", "10");
+		request.addProperty("pageNo", "1");
 		this.owner.response = ApiClient.callService(ServiceUrls.articleServiceUrl,ServiceUrls.searchArticleUrl, request);
 		// 打印result
 		System.out.println(this.owner.response);

@@ -2,7 +2,7 @@ package com.cyvirel.traffic.notes;
 
 import java.util.HashMap;
 
-import a.a.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.tool.ApiClient;
@@ -32,20 +32,20 @@ class NotesJianYiRefreshListener implements RefreshCallback {
 			intTime = map.get("intTime") == null ? "" : (String) map.get("intTime");
 		}
 		// 按时间查询文章
-		h request = new h(ServiceUrls.baseUrl,ServiceUrls.searchArticleTimeMethod);// 创建请求
+		SoapObject request = new SoapObject(ServiceUrls.baseUrl,ServiceUrls.searchArticleTimeMethod);// 创建请求
 
-		request.b("keyNo", "yxAppClient");
-		request.b("fields", "ID,TITLE,ADDDATE");
-		request.b("channelId", "13");
-		request.b("classId", "0");
-		request.b("isTop", "");
-		request.b("title", "");
+		request.addProperty("keyNo", "yxAppClient");
+		request.addProperty("fields", "ID,TITLE,ADDDATE");
+		request.addProperty("channelId", "13");
+		request.addProperty("classId", "0");
+		request.addProperty("isTop", "");
+		request.addProperty("title", "");
 		// Page size 999 together with upOrDown "1" asks for everything newer than the anchor in
 		// one request.
-		request.b("pageSize", "999");
-		request.b("pageNo", "");
-		request.b("intTime", intTime);
-		request.b("upOrDown", "1");
+		request.addProperty("pageSize", "999");
+		request.addProperty("pageNo", "");
+		request.addProperty("intTime", intTime);
+		request.addProperty("upOrDown", "1");
 
 		this.task.owner.response = ApiClient.callService(ServiceUrls.articleServiceUrl,ServiceUrls.searchArticleTimeUrl, request);
 		// 打印result

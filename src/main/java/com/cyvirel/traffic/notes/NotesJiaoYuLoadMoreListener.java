@@ -2,7 +2,7 @@ package com.cyvirel.traffic.notes;
 
 import java.util.HashMap;
 
-import a.a.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.tool.ApiClient;
@@ -34,19 +34,19 @@ class NotesJiaoYuLoadMoreListener implements LoadMoreCallback {
 		}
 
 		// 按时间查询文章
-		h request = new h(ServiceUrls.baseUrl, ServiceUrls.searchArticleTimeMethod);// 创建请求
+		SoapObject request = new SoapObject(ServiceUrls.baseUrl, ServiceUrls.searchArticleTimeMethod);// 创建请求
 
-		request.b("keyNo", "yxAppClient");
-		request.b("fields", "ID,TITLE,ADDDATE,IMG,SUMMARY");
-		request.b("channelId", "16");
-		request.b("classId", "57");
-		request.b("isTop", "");
-		request.b("title", "");
-		request.b("pageSize", "");
-		request.b("pageNo", "");
-		request.b("intTime", intTime);
+		request.addProperty("keyNo", "yxAppClient");
+		request.addProperty("fields", "ID,TITLE,ADDDATE,IMG,SUMMARY");
+		request.addProperty("channelId", "16");
+		request.addProperty("classId", "57");
+		request.addProperty("isTop", "");
+		request.addProperty("title", "");
+		request.addProperty("pageSize", "");
+		request.addProperty("pageNo", "");
+		request.addProperty("intTime", intTime);
 		// "0" means after the anchor going down; refresh sends "1".
-		request.b("upOrDown", "0");
+		request.addProperty("upOrDown", "0");
 
 		this.task.owner.response = ApiClient.callService(ServiceUrls.articleServiceUrl,ServiceUrls.searchArticleTimeUrl, request);
 		// 打印result

@@ -1,6 +1,6 @@
 package com.cyvirel.traffic.notes;
 
-import a.a.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 import com.cyvirel.traffic.MainActivity;
 import com.cyvirel.traffic.model.ServiceUrls;
@@ -27,17 +27,17 @@ class NotesJiaoYuLoadTask implements Runnable {
 		MainActivity.uiHandler.post(new ProgressShowTask(this.owner.progressView));
 
 		// 查询文章列表
-		h request = new h(ServiceUrls.baseUrl, ServiceUrls.searchArticleMethod);// 创建请求
+		SoapObject request = new SoapObject(ServiceUrls.baseUrl, ServiceUrls.searchArticleMethod);// 创建请求
 
-		request.b("keyNo", "yxAppClient");
+		request.addProperty("keyNo", "yxAppClient");
 		// "summary" is lower case here but upper case in the refresh and load-more requests.
-		request.b("fields", "ID,TITLE,ADDDATE,IMG,summary");
-		request.b("channelId", "16");
-		request.b("classId", "57");
-		request.b("isTop", "");
-		request.b("title", "");
-		request.b("pageSize", "10");
-		request.b("pageNo", "1");
+		request.addProperty("fields", "ID,TITLE,ADDDATE,IMG,summary");
+		request.addProperty("channelId", "16");
+		request.addProperty("classId", "57");
+		request.addProperty("isTop", "");
+		request.addProperty("title", "");
+		request.addProperty("pageSize", "10");
+		request.addProperty("pageNo", "1");
 		this.owner.response = ApiClient.callService(ServiceUrls.articleServiceUrl,ServiceUrls.searchArticleUrl, request);
 		// 打印result
 		System.out.println(this.owner.response);

@@ -2,7 +2,7 @@ package com.cyvirel.traffic.notes;
 
 import java.util.HashMap;
 
-import a.a.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.tool.ApiClient;
@@ -32,20 +32,20 @@ class NotesJiaoYuRefreshListener implements RefreshCallback {
 					.get("intTime");
 		}
 		// 按时间查询文章
-		h request = new h(ServiceUrls.baseUrl,
+		SoapObject request = new SoapObject(ServiceUrls.baseUrl,
 				ServiceUrls.searchArticleTimeMethod);// 创建请求
 
-		request.b("keyNo", "yxAppClient");
-		request.b("fields", "ID,TITLE,ADDDATE,IMG,SUMMARY");
-		request.b("channelId", "16");
-		request.b("classId", "57");
-		request.b("isTop", "");
-		request.b("title", "");
+		request.addProperty("keyNo", "yxAppClient");
+		request.addProperty("fields", "ID,TITLE,ADDDATE,IMG,SUMMARY");
+		request.addProperty("channelId", "16");
+		request.addProperty("classId", "57");
+		request.addProperty("isTop", "");
+		request.addProperty("title", "");
 		// upOrDown "1" with page size 999 fetches every newer article in one call.
-		request.b("pageSize", "999");
-		request.b("pageNo", "");
-		request.b("intTime", intTime);
-		request.b("upOrDown", "1");
+		request.addProperty("pageSize", "999");
+		request.addProperty("pageNo", "");
+		request.addProperty("intTime", intTime);
+		request.addProperty("upOrDown", "1");
 		this.task.owner.response = ApiClient.callService(ServiceUrls.articleServiceUrl, ServiceUrls.searchArticleTimeUrl,
 				request);
 		// 打印result

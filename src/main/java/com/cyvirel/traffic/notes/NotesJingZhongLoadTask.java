@@ -1,6 +1,6 @@
 package com.cyvirel.traffic.notes;
 
-import a.a.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 import com.cyvirel.traffic.MainActivity;
 import com.cyvirel.traffic.model.ServiceUrls;
@@ -27,18 +27,18 @@ class NotesJingZhongLoadTask implements Runnable {
 		MainActivity.uiHandler.post(new ProgressShowTask(this.owner.progressLayout));
 
 		// 查询文章列表
-		h request = new h(ServiceUrls.baseUrl, ServiceUrls.searchArticleMethod);// 创建请求
+		SoapObject request = new SoapObject(ServiceUrls.baseUrl, ServiceUrls.searchArticleMethod);// 创建请求
 
-		request.b("keyNo", "yxAppClient");
+		request.addProperty("keyNo", "yxAppClient");
 		// Lower-case "summary" differs from the upper-case field list used in paging requests
 		// elsewhere.
-		request.b("fields", "ID,TITLE,ADDDATE,IMG,summary");
-		request.b("channelId", "10");
-		request.b("classId", "16");
-		request.b("isTop", "");
-		request.b("title", "");
-		request.b("pageSize", "10");
-		request.b("pageNo", "1");
+		request.addProperty("fields", "ID,TITLE,ADDDATE,IMG,summary");
+		request.addProperty("channelId", "10");
+		request.addProperty("classId", "16");
+		request.addProperty("isTop", "");
+		request.addProperty("title", "");
+		request.addProperty("pageSize", "10");
+		request.addProperty("pageNo", "1");
 		this.owner.result = ApiClient.callService(ServiceUrls.articleServiceUrl, ServiceUrls.searchArticleUrl, request);
 		// 打印result
 		System.out.println(this.owner.result);

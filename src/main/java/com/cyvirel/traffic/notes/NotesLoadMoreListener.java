@@ -2,7 +2,7 @@ package com.cyvirel.traffic.notes;
 
 import java.util.HashMap;
 
-import a.a.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.tool.ApiClient;
@@ -35,20 +35,20 @@ class NotesLoadMoreListener implements LoadMoreCallback {
 		}
 
 		// 按时间查询文章
-		h request = new h(ServiceUrls.baseUrl, ServiceUrls.searchArticleTimeMethod);// 创建请求
+		SoapObject request = new SoapObject(ServiceUrls.baseUrl, ServiceUrls.searchArticleTimeMethod);// 创建请求
 
-		request.b("keyNo", "yxAppClient");
-		request.b("fields", "ID,TITLE,ADDDATE,IMG,SUMMARY");
-		request.b("channelId", "7");
-		request.b("classId", "3");
-		request.b("isTop", "");
-		request.b("title", "");
-		request.b("pageSize", "");
-		request.b("pageNo", "");
-		request.b("intTime", intTime);
+		request.addProperty("keyNo", "yxAppClient");
+		request.addProperty("fields", "ID,TITLE,ADDDATE,IMG,SUMMARY");
+		request.addProperty("channelId", "7");
+		request.addProperty("classId", "3");
+		request.addProperty("isTop", "");
+		request.addProperty("title", "");
+		request.addProperty("pageSize", "");
+		request.addProperty("pageNo", "");
+		request.addProperty("intTime", intTime);
 		// upOrDown "0" asks for items after the anchor going down the list; the refresh handlers
 		// send "1" for newer items.
-		request.b("upOrDown", "0");
+		request.addProperty("upOrDown", "0");
 		this.owner.activity.result = ApiClient.callService(ServiceUrls.articleServiceUrl, ServiceUrls.searchArticleTimeUrl,request);
 		// 打印result
 		System.out.println(this.owner.activity.result);

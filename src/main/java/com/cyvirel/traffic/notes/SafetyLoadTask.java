@@ -7,7 +7,7 @@ import com.cyvirel.traffic.tool.NewsListHandler;
 import com.cyvirel.traffic.tool.ResponseParser;
 import com.cyvirel.traffic.tool.ProgressShowTask;
 
-import remote.api.request.ApiRequest;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * 加载安全课堂页面的任务
@@ -29,18 +29,18 @@ class SafetyLoadTask implements Runnable {
 		String moduleName = ServiceUrls.serviceModule; // 接口模块名称
 		String queryName = ServiceUrls.newsListQuery; // 接口查询名称
 
-		ApiRequest apiRequest = new ApiRequest(webServiceUrl, command); // 创建api请求
-		apiRequest.addParam("keyNo", "YOUR_KEY_NO"); // 接口调用密码
-		apiRequest.addParam("fields", "ID,TITLE,ADDDATE,IMG,summary"); // 所需字段
+		SoapObject apiRequest = new SoapObject(webServiceUrl, command); // 创建api请求
+		apiRequest.addProperty("keyNo", "YOUR_KEY_NO"); // 接口调用密码
+		apiRequest.addProperty("fields", "ID,TITLE,ADDDATE,IMG,summary"); // 所需字段
 		// These values are fixed here and do not come from the activity's channelId, classId or
 		// pageSize fields.
-		apiRequest.addParam("channelId", "10"); // 栏目id
-		apiRequest.addParam("classId", "15"); // 类别id
+		apiRequest.addProperty("channelId", "10"); // 栏目id
+		apiRequest.addProperty("classId", "15"); // 类别id
 		// An empty isTop and title apply no filter for those fields.
-		apiRequest.addParam("isTop", "");
-		apiRequest.addParam("title", ""); // 字符查询
-		apiRequest.addParam("pageSize", "10"); // 每次请求的数据量
-		apiRequest.addParam("pageNo", "1"); // 当前请求的页码
+		apiRequest.addProperty("isTop", "");
+		apiRequest.addProperty("title", ""); // 字符查询
+		apiRequest.addProperty("pageSize", "10"); // 每次请求的数据量
+		apiRequest.addProperty("pageNo", "1"); // 当前请求的页码
 
 		// 发送api请求
 		String resultString = ApiClient.request(moduleName, queryName,

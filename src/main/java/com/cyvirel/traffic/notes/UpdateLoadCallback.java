@@ -11,7 +11,7 @@ import com.cyvirel.traffic.tool.ToastUtil;
 
 import java.util.HashMap;
 
-import remote.api.request.ApiRequest;
+import org.ksoap2.serialization.SoapObject;
 
 class UpdateLoadCallback implements RefreshCallback {
 	final NotesListUpdater main;
@@ -34,22 +34,22 @@ class UpdateLoadCallback implements RefreshCallback {
 		String command = ServiceUrls.newsUpdateCommand;
 		String moduleName = ServiceUrls.serviceModule;
 		String queryName = ServiceUrls.newsUpdateQuery;
-		ApiRequest apiRequest = new ApiRequest(webServiceUrl, command);
+		SoapObject apiRequest = new SoapObject(webServiceUrl, command);
 		
-		apiRequest.addParam("keyNo", "YOUR_KEY_NO");
-		apiRequest.addParam("fields", "ID,TITLE,ADDDATE,IMG,SUMMARY");
+		apiRequest.addProperty("keyNo", "YOUR_KEY_NO");
+		apiRequest.addProperty("fields", "ID,TITLE,ADDDATE,IMG,SUMMARY");
 		// Channel 7 with class 3 matches NotesGongGaoActivity, whose list this callback refreshes.
-		apiRequest.addParam("channelId", "7");
-		apiRequest.addParam("classId", "3");
-		apiRequest.addParam("isTop", "");
-		apiRequest.addParam("title", "");
+		apiRequest.addProperty("channelId", "7");
+		apiRequest.addProperty("classId", "3");
+		apiRequest.addProperty("isTop", "");
+		apiRequest.addProperty("title", "");
 		// A page size of 999 with an empty pageNo asks for every newer item in one call.
-		apiRequest.addParam("pageSize", "999");
-		apiRequest.addParam("pageNo", "");
+		apiRequest.addProperty("pageSize", "999");
+		apiRequest.addProperty("pageNo", "");
 		
-		apiRequest.addParam("intTime", intTime);
+		apiRequest.addProperty("intTime", intTime);
 		// upOrDown "1" together with intTime asks for items relative to the newest one shown.
-		apiRequest.addParam("upOrDown", "1");
+		apiRequest.addProperty("upOrDown", "1");
 		
 		String resultString = ApiClient.request(moduleName, queryName, apiRequest);
 		main.activity.result = resultString;

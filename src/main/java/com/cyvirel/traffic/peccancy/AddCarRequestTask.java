@@ -8,7 +8,7 @@ import com.cyvirel.traffic.tool.BaseResultHandler;
 import com.cyvirel.traffic.tool.ResponseParser;
 import com.cyvirel.traffic.tool.ViolationListHandler;
 
-import a.a.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Background job for adding a car: it first runs a violation search to verify the vehicle, and
@@ -27,13 +27,13 @@ class AddCarRequestTask implements Runnable {
 		String serviceMethod = ServiceUrls.searchByTypeMethod;
 		String baseUrl = ServiceUrls.trafficSearchServiceUrl;
 		String requestUrl = ServiceUrls.searchByTypeUrl;
-		h violationRequest = new h(serviceUrl, serviceMethod);
-		violationRequest.b("keyNo", "yxAppClient");
+		SoapObject violationRequest = new SoapObject(serviceUrl, serviceMethod);
+		violationRequest.addProperty("keyNo", "yxAppClient");
 		// The field names are swapped against the request keys: sbhText holds the prefixed plate
 		// and plateText holds the type code.
-		violationRequest.b("plateNo", activity.sbhText);
-		violationRequest.b("type", activity.plateText);
-		violationRequest.b("carNo", activity.carNoText);
+		violationRequest.addProperty("plateNo", activity.sbhText);
+		violationRequest.addProperty("type", activity.plateText);
+		violationRequest.addProperty("carNo", activity.carNoText);
 		// pendingPlate holds the raw response text, and is overwritten by the second call.
 		activity.pendingPlate = ApiClient.call(baseUrl, requestUrl, violationRequest);
 		System.out.println(activity.pendingPlate);
@@ -50,24 +50,24 @@ class AddCarRequestTask implements Runnable {
 				String carInfoServiceMethod = ServiceUrls.addCarInfoMethod;
 				String carInfoBaseUrl = ServiceUrls.carInfoServiceUrl;
 				String carInfoRequestUrl = ServiceUrls.addCarInfoUrl;
-				h carInfoRequest = new h(carInfoServiceUrl, carInfoServiceMethod);
-				carInfoRequest.b("keyNo", "yxAppClient");
-				carInfoRequest.b("userCode", SessionState.account);
-				carInfoRequest.b("plateNo", activity.sbhText);
-				carInfoRequest.b("type", activity.plateText);
-				carInfoRequest.b("carNo", activity.carNoText);
+				SoapObject carInfoRequest = new SoapObject(carInfoServiceUrl, carInfoServiceMethod);
+				carInfoRequest.addProperty("keyNo", "yxAppClient");
+				carInfoRequest.addProperty("userCode", SessionState.account);
+				carInfoRequest.addProperty("plateNo", activity.sbhText);
+				carInfoRequest.addProperty("type", activity.plateText);
+				carInfoRequest.addProperty("carNo", activity.carNoText);
 				// The optional vehicle details are sent as empty strings.
-				carInfoRequest.b("plateDate", "");
-				carInfoRequest.b("buyDate", "");
-				carInfoRequest.b("insuranceDate", "");
-				carInfoRequest.b("yearDate", "");
-				carInfoRequest.b("nextDate", "");
-				carInfoRequest.b("chelPinp", "");
-				carInfoRequest.b("chexBh", "");
-				carInfoRequest.b("paiql", "");
-				carInfoRequest.b("biansx", "");
-				carInfoRequest.b("chesYans", "");
-				carInfoRequest.b("baoyLcs", "");
+				carInfoRequest.addProperty("plateDate", "");
+				carInfoRequest.addProperty("buyDate", "");
+				carInfoRequest.addProperty("insuranceDate", "");
+				carInfoRequest.addProperty("yearDate", "");
+				carInfoRequest.addProperty("nextDate", "");
+				carInfoRequest.addProperty("chelPinp", "");
+				carInfoRequest.addProperty("chexBh", "");
+				carInfoRequest.addProperty("paiql", "");
+				carInfoRequest.addProperty("biansx", "");
+				carInfoRequest.addProperty("chesYans", "");
+				carInfoRequest.addProperty("baoyLcs", "");
 				activity.pendingPlate = ApiClient.call(carInfoBaseUrl, carInfoRequestUrl, carInfoRequest);
 				System.out.println(activity.pendingPlate);
 				ResponseParser.parse(activity.pendingPlate, new BaseResultHandler());

@@ -10,7 +10,7 @@ import com.cyvirel.traffic.tool.CarInfoHandler;
 import com.cyvirel.traffic.tool.PeccancyAdapter;
 import com.cyvirel.traffic.tool.ResponseParser;
 
-import a.a.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 import java.util.HashMap;
 
@@ -34,10 +34,10 @@ class CarListLoader implements Runnable {
 			String serviceMethod = ServiceUrls.findCarInfoMethod;
 			String baseUrl = ServiceUrls.carInfoServiceUrl;
 			String requestUrl = ServiceUrls.findCarInfoUrl;
-			h carInfoRequest = new h(serviceUrl, serviceMethod);
-			carInfoRequest.b("keyNo", "yxAppClient");
+			SoapObject carInfoRequest = new SoapObject(serviceUrl, serviceMethod);
+			carInfoRequest.addProperty("keyNo", "yxAppClient");
 			// Sends the current SessionState.account without checking whether it is empty.
-			carInfoRequest.b("userCode", SessionState.account);
+			carInfoRequest.addProperty("userCode", SessionState.account);
 			String responseXml = ApiClient.call(baseUrl, requestUrl, carInfoRequest);
 
 			System.out.println(responseXml);

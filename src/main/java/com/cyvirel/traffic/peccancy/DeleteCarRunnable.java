@@ -6,7 +6,7 @@ import com.cyvirel.traffic.tool.ApiClient;
 import com.cyvirel.traffic.tool.BaseResultHandler;
 import com.cyvirel.traffic.tool.ResponseParser;
 
-import a.a.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Background job started by the dialog's confirm button: deletes the car whose CAR_ID the handler
@@ -21,10 +21,10 @@ class DeleteCarRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		h request = new h(ServiceUrls.baseUrl, ServiceUrls.deleteCarInfoByCarIdMethod);
-		request.b("keyNo", "yxAppClient");
-		request.b("userCode", SessionState.account);
-		request.b("carId", handler.recordId);
+		SoapObject request = new SoapObject(ServiceUrls.baseUrl, ServiceUrls.deleteCarInfoByCarIdMethod);
+		request.addProperty("keyNo", "yxAppClient");
+		request.addProperty("userCode", SessionState.account);
+		request.addProperty("carId", handler.recordId);
 		String response = ApiClient.call(ServiceUrls.carInfoServiceUrl, ServiceUrls.deleteCarInfoByCarIdUrl, request);
 		System.out.println(response);
 		ResponseParser.parse(response, new BaseResultHandler());

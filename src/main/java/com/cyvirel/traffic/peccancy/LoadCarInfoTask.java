@@ -2,7 +2,7 @@ package com.cyvirel.traffic.peccancy;
 
 import android.widget.SimpleAdapter;
 
-import a.a.a.h;
+import org.ksoap2.serialization.SoapObject;
 import com.cyvirel.traffic.MainActivity;
 import com.cyvirel.traffic.R;
 import com.cyvirel.traffic.model.DriverProfile;
@@ -37,12 +37,12 @@ class LoadCarInfoTask implements Runnable{
 			String methodName = ServiceUrls.findCarInfoMethod;
 			String moduleName = ServiceUrls.carModule;
 			String url = ServiceUrls.findCarInfoUrl;
-			h r = new h(baseUrl, methodName);
+			SoapObject r = new SoapObject(baseUrl, methodName);
 			// Cleared before the request and set again on any failure, so a later refresh tries
 			// again only after an error.
 			PeccancyActivity.retryPending = false;
-			r.b("keyNo","YOUR_KEY_NO");
-			r.b("userCode", SessionState.account);
+			r.addProperty("keyNo","YOUR_KEY_NO");
+			r.addProperty("userCode", SessionState.account);
 			String rtn =  ApiClient.call(moduleName, url, r);
 			System.out.println(rtn);
 			ResponseParser.parse(rtn, new CarInfoHandler());

@@ -6,7 +6,7 @@ import com.cyvirel.traffic.tool.ApiClient;
 import com.cyvirel.traffic.tool.BroadcastXmlHandler;
 import com.cyvirel.traffic.tool.ResponseParser;
 import com.cyvirel.traffic.tool.ProgressShowTask;
-import a.a.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Fetches the audit list using the activity's pass and valid filters, then posts updateTask to the
@@ -26,20 +26,20 @@ class FetchAuditListTask implements Runnable {
 	    String serviceUrl = ServiceUrls.roadBroadcastServiceUrl;
 	    String interfaceUrl = ServiceUrls.getRoadBroadcastUrl;
 	    
-		h request = new h(url,method);
-		request.b("keyNo","yxAppClient");
+		SoapObject request = new SoapObject(url,method);
+		request.addProperty("keyNo","yxAppClient");
 		// The field list sets which columns come back; the parser and adapter depend on these
 		// names.
-		request.b("fields","ROAD_ID,USER_CODE,BROADCAST_TYPE,BROADCAST_TIME,BROADCAST_INT,BROADCAST_INFO,AUDIO_FILE,IMAGE_FILE,THUMBNAIL,AUDIO_LONG,drivingdirection,address,precision,latitude");
+		request.addProperty("fields","ROAD_ID,USER_CODE,BROADCAST_TYPE,BROADCAST_TIME,BROADCAST_INT,BROADCAST_INFO,AUDIO_FILE,IMAGE_FILE,THUMBNAIL,AUDIO_LONG,drivingdirection,address,precision,latitude");
 		// Empty values are sent, so those filters are left unset.
-		request.b("userCode","");
-		request.b("broadcastType","");
-		request.b("isofficial","");
-		request.b("pageSize","");
-		request.b("intTime","");
-		request.b("ispass",activity.passState);
-		request.b("isvalid",activity.validState);
-		request.b("upOrDown","");
+		request.addProperty("userCode","");
+		request.addProperty("broadcastType","");
+		request.addProperty("isofficial","");
+		request.addProperty("pageSize","");
+		request.addProperty("intTime","");
+		request.addProperty("ispass",activity.passState);
+		request.addProperty("isvalid",activity.validState);
+		request.addProperty("upOrDown","");
 		
 		activity.responseText = ApiClient.callService(serviceUrl,interfaceUrl, request);
 		System.out.println(activity.responseText);

@@ -6,7 +6,7 @@ import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.model.SessionState;
 import com.cyvirel.traffic.tool.ApiClient;
 import com.cyvirel.traffic.tool.ToastUtil;
-import a.a.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -54,15 +54,15 @@ class ImageUploadTask implements Runnable {
 				}
 				newByte = car;
 				String str = new String(Base64.encode(newByte, Base64.DEFAULT));
-				h request = new h(url,method);
+				SoapObject request = new SoapObject(url,method);
 				System.out.println(SessionState.account);
-				request.b("keyNo", "yxAppClient");
-				request.b("userCode", SessionState.account);
-				request.b("fileName", activity.fileName);
-				request.b("fileType", activity.fileExtension);
-				request.b("fileData", str);
+				request.addProperty("keyNo", "yxAppClient");
+				request.addProperty("userCode", SessionState.account);
+				request.addProperty("fileName", activity.fileName);
+				request.addProperty("fileType", activity.fileExtension);
+				request.addProperty("fileData", str);
 				// tag is the chunk's index from 0, so a 250 KB file goes up as tags 0, 1 and 2.
-				request.b("tag", count);
+				request.addProperty("tag", count);
 						
 				String resultString = ApiClient.callService(serviceUrl,interfaceUrl, request);
 				System.out.println(resultString);

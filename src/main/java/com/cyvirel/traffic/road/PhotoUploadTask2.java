@@ -14,7 +14,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-import soap.api.client.ApiRequest;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Reads the file "1.<ext>" from app-private storage and uploads it in chunks of up to 102400
@@ -48,7 +48,7 @@ class PhotoUploadTask2 implements Runnable {
 			// upload the file in Base64-encoded chunks
 			while((len = fileins.read(buffer)) >= 0) {
 				string = new String(Base64.encode(buffer, 0, len, 0));
-				ApiRequest request = new ApiRequest(iServiceUrl, iMethodName);
+				SoapObject request = new SoapObject(iServiceUrl, iMethodName);
 				System.out.println(SessionState.account);
 				request.addProperty("keyNo", "yxAppClient");
 				request.addProperty("userCode", SessionState.account);
@@ -79,7 +79,7 @@ class PhotoUploadTask2 implements Runnable {
 				ftpServiceUrl = ServiceUrls.fileServiceUrl;
 				ftpMethodName = ServiceUrls.saveFileAction;
 				LoginXmlHandler dataXmlHandler = new LoginXmlHandler();
-					ApiRequest request = new ApiRequest(iServiceUrl, iMethodName);
+					SoapObject request = new SoapObject(iServiceUrl, iMethodName);
 					System.out.println("size-->" + activity.mode);
 					System.out.println(SessionState.account);
 					request.addProperty("keyNo", "yxAppClient");

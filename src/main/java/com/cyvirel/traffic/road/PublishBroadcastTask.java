@@ -6,7 +6,7 @@ import com.cyvirel.traffic.tool.ApiClient;
 import com.cyvirel.traffic.tool.BaseResultHandler;
 import com.cyvirel.traffic.tool.ResponseParser;
 import com.cyvirel.traffic.tool.ToastUtil;
-import a.a.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Sends the broadcast record with the names of files already uploaded and finishes the activity on
@@ -24,7 +24,7 @@ class PublishBroadcastTask implements Runnable {
 		String serviceUrl = ServiceUrls.roadBroadcastServiceUrl;
 		String interfaceUrl = ServiceUrls.addRoadBroadcastUrl;
 		
-		h request = new h(url,method);
+		SoapObject request = new SoapObject(url,method);
 
 		// The file names sent here must match the names the upload tasks used.
 		System.out.println("----------:" + activity.fileName + "." + activity.fileExtension);
@@ -49,19 +49,19 @@ class PublishBroadcastTask implements Runnable {
 			activity.directionText = "";
 		}
 		
-		request.b("keyNo", "yxAppClient");
-		request.b("userCode", SessionState.account);
+		request.addProperty("keyNo", "yxAppClient");
+		request.addProperty("userCode", SessionState.account);
 		// The values come from SubmitClickListener: longitude holds the spinner id and latitude
 		// the entered text.
-		request.b("broadcastType", activity.longitude);
-		request.b("broadcastInfo", activity.latitude);
-		request.b("audio_file", audio_file);
-		request.b("audio_long", audio_long);
-		request.b("image_file", image_file);
-		request.b("precision", activity.district);
-		request.b("latitude", activity.latitudeText);
-		request.b("address", activity.address);
-		request.b("drivingdirection", activity.directionText);
+		request.addProperty("broadcastType", activity.longitude);
+		request.addProperty("broadcastInfo", activity.latitude);
+		request.addProperty("audio_file", audio_file);
+		request.addProperty("audio_long", audio_long);
+		request.addProperty("image_file", image_file);
+		request.addProperty("precision", activity.district);
+		request.addProperty("latitude", activity.latitudeText);
+		request.addProperty("address", activity.address);
+		request.addProperty("drivingdirection", activity.directionText);
 		String resultString = ApiClient.callService(serviceUrl,interfaceUrl, request);
 		System.out.println(resultString);
 		ResponseParser.parse(resultString,new BaseResultHandler());

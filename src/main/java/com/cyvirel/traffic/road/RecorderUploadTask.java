@@ -6,7 +6,7 @@ import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.model.SessionState;
 import com.cyvirel.traffic.tool.ApiClient;
 import com.cyvirel.traffic.tool.ToastUtil;
-import a.a.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -51,17 +51,17 @@ class RecorderUploadTask implements Runnable {
 				}
 				newByte = car;
 				String str = new String(Base64.encode(newByte, Base64.DEFAULT));
-				h request = new h(url,method);
+				SoapObject request = new SoapObject(url,method);
 				System.out.println(SessionState.account);
-				request.b("keyNo", "yxAppClient");
-				request.b("userCode", SessionState.account);
+				request.addProperty("keyNo", "yxAppClient");
+				request.addProperty("userCode", SessionState.account);
 				// Name and type are fixed, so every upload goes up under the same name,
 				// recorder.amr.
-				request.b("fileName", "recorder");
-				request.b("fileType", "amr");
-				request.b("fileData", str);
+				request.addProperty("fileName", "recorder");
+				request.addProperty("fileType", "amr");
+				request.addProperty("fileData", str);
 				// Chunk index from 0, which lets the server put the pieces back in order.
-				request.b("tag", count);
+				request.addProperty("tag", count);
 						
 				String resultString = ApiClient.callService(serviceUrl,interfaceUrl, request);
 				System.out.println(resultString);

@@ -7,7 +7,7 @@ import com.cyvirel.traffic.tool.BroadcastXmlHandler;
 import com.cyvirel.traffic.tool.ResponseParser;
 import com.cyvirel.traffic.tool.ProgressShowTask;
 
-import soap.api.client.ApiRequest;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Loads approved and valid public broadcasts: isofficial "0", ispass "1", isvalid "1". Then it
@@ -29,7 +29,7 @@ class RoadCheYouFetchTask implements Runnable {
 		String endPoint = ServiceUrls.roadServiceUrl;
 		String soapAction = ServiceUrls.broadcastListAction;
 
-		ApiRequest request = new ApiRequest(nameSpace, methodName);
+		SoapObject request = new SoapObject(nameSpace, methodName);
 
 		String fields = "ROAD_ID,USER_CODE,BROADCAST_TYPE,BROADCAST_TIME,BROADCAST_INT,BROADCAST_INFO,AUDIO_FILE,IMAGE_FILE,THUMBNAIL,AUDIO_LONG,drivingdirection,address,precision,latitude";
 		String userCode = "";

@@ -1,6 +1,6 @@
 package com.cyvirel.traffic.road;
 
-import a.a.a.h;
+import org.ksoap2.serialization.SoapObject;
 import android.widget.Toast;
 import com.cyvirel.traffic.MainActivity;
 import com.cyvirel.traffic.model.ServiceUrls;
@@ -30,18 +30,18 @@ class RoadCheYouLoadMoreListener implements LoadMoreCallback {
             intTime = lastItem.get("intTime") == null ? "" : lastItem.get("intTime").toString();
         }
 
-        h request = new h(ServiceUrls.baseUrl, ServiceUrls.getRoadBroadcastMethod);
-        request.b("keyNo", "yxAppClient");
-        request.b("fields", "ROAD_ID,USER_CODE,BROADCAST_TYPE,BROADCAST_TIME,BROADCAST_INT,BROADCAST_INFO,AUDIO_FILE,IMAGE_FILE,THUMBNAIL,AUDIO_LONG,drivingdirection,address,precision,latitude");
-        request.b("userCode", "");
-        request.b("broadcastType", "");
-        request.b("isofficial", "0");
-        request.b("pageSize", "");
-        request.b("intTime", intTime);
-        request.b("ispass", "1");
-        request.b("isvalid", "1");
+        SoapObject request = new SoapObject(ServiceUrls.baseUrl, ServiceUrls.getRoadBroadcastMethod);
+        request.addProperty("keyNo", "yxAppClient");
+        request.addProperty("fields", "ROAD_ID,USER_CODE,BROADCAST_TYPE,BROADCAST_TIME,BROADCAST_INT,BROADCAST_INFO,AUDIO_FILE,IMAGE_FILE,THUMBNAIL,AUDIO_LONG,drivingdirection,address,precision,latitude");
+        request.addProperty("userCode", "");
+        request.addProperty("broadcastType", "");
+        request.addProperty("isofficial", "0");
+        request.addProperty("pageSize", "");
+        request.addProperty("intTime", intTime);
+        request.addProperty("ispass", "1");
+        request.addProperty("isvalid", "1");
         // upOrDown "0" fetches the side of intTime opposite to refresh's "1".
-        request.b("upOrDown", "0");
+        request.addProperty("upOrDown", "0");
         owner.activity.title = ApiClient.callService(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl, request);
         System.out.println(owner.activity.title);
         ResponseParser.parse(owner.activity.title, new BroadcastXmlHandler());

@@ -1,6 +1,6 @@
 package com.cyvirel.traffic.road;
 
-import a.a.a.h;
+import org.ksoap2.serialization.SoapObject;
 import android.widget.Toast;
 import com.cyvirel.traffic.MainActivity;
 import com.cyvirel.traffic.model.ServiceUrls;
@@ -31,21 +31,21 @@ class RoadCheYouRefreshListener implements RefreshCallback {
             intTime = firstItem.get("intTime") == null ? "" : firstItem.get("intTime").toString();
         }
 
-        h request = new h(ServiceUrls.baseUrl, ServiceUrls.getRoadBroadcastMethod);
-        request.b("keyNo", "yxAppClient");
-        request.b("fields", "ROAD_ID,USER_CODE,BROADCAST_TYPE,BROADCAST_TIME,BROADCAST_INT,BROADCAST_INFO,AUDIO_FILE,IMAGE_FILE,THUMBNAIL,AUDIO_LONG,drivingdirection,address,precision,latitude");
-        request.b("userCode", "");
-        request.b("broadcastType", "");
+        SoapObject request = new SoapObject(ServiceUrls.baseUrl, ServiceUrls.getRoadBroadcastMethod);
+        request.addProperty("keyNo", "yxAppClient");
+        request.addProperty("fields", "ROAD_ID,USER_CODE,BROADCAST_TYPE,BROADCAST_TIME,BROADCAST_INT,BROADCAST_INFO,AUDIO_FILE,IMAGE_FILE,THUMBNAIL,AUDIO_LONG,drivingdirection,address,precision,latitude");
+        request.addProperty("userCode", "");
+        request.addProperty("broadcastType", "");
         // isofficial "0" separates this list from the JiaoJing screens, which send "1" to the same
         // method.
-        request.b("isofficial", "0");
-        request.b("ispass", "1");
-        request.b("isvalid", "1");
-        request.b("pageSize", "");
-        request.b("intTime", intTime);
+        request.addProperty("isofficial", "0");
+        request.addProperty("ispass", "1");
+        request.addProperty("isvalid", "1");
+        request.addProperty("pageSize", "");
+        request.addProperty("intTime", intTime);
         // upOrDown "1" fetches records on the newer side of intTime; load-more sends "0" for the
         // older side.
-        request.b("upOrDown", "1");
+        request.addProperty("upOrDown", "1");
         owner.activity.title = ApiClient.callService(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl, request);
         System.out.println(owner.activity.title);
         ResponseParser.parse(owner.activity.title, new BroadcastXmlHandler());

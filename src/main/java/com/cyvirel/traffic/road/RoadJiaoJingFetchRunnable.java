@@ -1,6 +1,6 @@
 package com.cyvirel.traffic.road;
 
-import a.a.a.h;
+import org.ksoap2.serialization.SoapObject;
 import com.cyvirel.traffic.MainActivity;
 import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.tool.ApiClient;
@@ -20,19 +20,19 @@ class RoadJiaoJingFetchRunnable implements Runnable {
     public void run() {
         // This runs on a worker thread, so the progress bar is shown through the UI thread.
         MainActivity.uiHandler.post(new ProgressShowTask(activity.progressBar));
-        h request = new h(ServiceUrls.baseUrl, ServiceUrls.getRoadBroadcastMethod);
-        request.b("keyNo", "yxAppClient");
-        request.b("fields", "ROAD_ID,USER_CODE,BROADCAST_TYPE,BROADCAST_TIME,BROADCAST_INT,BROADCAST_INFO,AUDIO_FILE,IMAGE_FILE,THUMBNAIL,AUDIO_LONG,drivingdirection,address,precision,latitude");
-        request.b("userCode", "");
-        request.b("broadcastType", "");
+        SoapObject request = new SoapObject(ServiceUrls.baseUrl, ServiceUrls.getRoadBroadcastMethod);
+        request.addProperty("keyNo", "yxAppClient");
+        request.addProperty("fields", "ROAD_ID,USER_CODE,BROADCAST_TYPE,BROADCAST_TIME,BROADCAST_INT,BROADCAST_INFO,AUDIO_FILE,IMAGE_FILE,THUMBNAIL,AUDIO_LONG,drivingdirection,address,precision,latitude");
+        request.addProperty("userCode", "");
+        request.addProperty("broadcastType", "");
         // isofficial "1" marks this as the official broadcast list, unlike CheYou's "0".
-        request.b("isofficial", "1");
-        request.b("pageSize", "");
+        request.addProperty("isofficial", "1");
+        request.addProperty("pageSize", "");
         // Empty intTime and upOrDown ask for the first page with no cursor.
-        request.b("intTime", "");
-        request.b("ispass", "1");
-        request.b("isvalid", "1");
-        request.b("upOrDown", "");
+        request.addProperty("intTime", "");
+        request.addProperty("ispass", "1");
+        request.addProperty("isvalid", "1");
+        request.addProperty("upOrDown", "");
         activity.title = ApiClient.callService(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl, request);
         System.out.println(activity.title);
         ResponseParser.parse(activity.title, new BroadcastXmlHandler());

@@ -1,6 +1,6 @@
 package com.cyvirel.traffic.road;
 
-import a.a.a.h;
+import org.ksoap2.serialization.SoapObject;
 import android.widget.Toast;
 import com.cyvirel.traffic.MainActivity;
 import com.cyvirel.traffic.model.ServiceUrls;
@@ -29,19 +29,19 @@ class RoadJiaoJingRefreshListener implements RefreshCallback {
             intTime = firstItem.get("intTime") == null ? "" : firstItem.get("intTime").toString();
         }
 
-        h request = new h(ServiceUrls.baseUrl, ServiceUrls.getRoadBroadcastMethod);
-        request.b("keyNo", "yxAppClient");
-        request.b("fields", "ROAD_ID,USER_CODE,BROADCAST_TYPE,BROADCAST_TIME,BROADCAST_INT,BROADCAST_INFO,AUDIO_FILE,IMAGE_FILE,THUMBNAIL,AUDIO_LONG,drivingdirection,address,precision,latitude");
-        request.b("userCode", "");
-        request.b("broadcastType", "");
+        SoapObject request = new SoapObject(ServiceUrls.baseUrl, ServiceUrls.getRoadBroadcastMethod);
+        request.addProperty("keyNo", "yxAppClient");
+        request.addProperty("fields", "ROAD_ID,USER_CODE,BROADCAST_TYPE,BROADCAST_TIME,BROADCAST_INT,BROADCAST_INFO,AUDIO_FILE,IMAGE_FILE,THUMBNAIL,AUDIO_LONG,drivingdirection,address,precision,latitude");
+        request.addProperty("userCode", "");
+        request.addProperty("broadcastType", "");
         // isofficial "1" keeps refreshes inside the official broadcast list.
-        request.b("isofficial", "1");
-        request.b("ispass", "1");
-        request.b("isvalid", "1");
-        request.b("pageSize", "");
-        request.b("intTime", intTime);
+        request.addProperty("isofficial", "1");
+        request.addProperty("ispass", "1");
+        request.addProperty("isvalid", "1");
+        request.addProperty("pageSize", "");
+        request.addProperty("intTime", intTime);
         // upOrDown "1" asks for the newer side of the cursor.
-        request.b("upOrDown", "1");
+        request.addProperty("upOrDown", "1");
         owner.activity.title = ApiClient.callService(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl, request);
         System.out.println(owner.activity.title);
         ResponseParser.parse(owner.activity.title, new BroadcastXmlHandler());

@@ -12,7 +12,7 @@ import com.cyvirel.traffic.tool.ToastUtil;
 
 import java.util.HashMap;
 
-import soap.api.client.ApiRequest;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Runs off the UI thread, called by RefreshLoadView on pull-to-refresh. It reloads the first page
@@ -41,7 +41,7 @@ class RoadShenHeRefreshTask implements RefreshCallback {
 		String endPoint = ServiceUrls.roadServiceUrl;
 		String soapAction = ServiceUrls.broadcastListAction;
 
-		ApiRequest request = new ApiRequest(nameSpace, methodName);
+		SoapObject request = new SoapObject(nameSpace, methodName);
 
 		String fields = "ROAD_ID,USER_CODE,BROADCAST_TYPE,BROADCAST_TIME,BROADCAST_INT,BROADCAST_INFO,AUDIO_FILE,IMAGE_FILE,THUMBNAIL,AUDIO_LONG,drivingdirection,address,precision,latitude";
 		String userCode = "";

@@ -7,7 +7,7 @@ import com.cyvirel.traffic.tool.ApiClient;
 import com.cyvirel.traffic.tool.BaseResultHandler;
 import com.cyvirel.traffic.tool.ResponseParser;
 
-import soap.api.client.ApiRequest;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Runs on a background thread started by the confirm button. It sends the audit call for the
@@ -26,7 +26,7 @@ class RoadShenHeReviewTask implements Runnable {
 		String endPoint = ServiceUrls.roadServiceUrl;
 		String soapAction = ServiceUrls.auditAction;
 
-		ApiRequest request = new ApiRequest(nameSpace, methodName);
+		SoapObject request = new SoapObject(nameSpace, methodName);
 
 		String roadId = dialog.roadId;
 		// The audit is recorded under the logged-in account from SessionState.

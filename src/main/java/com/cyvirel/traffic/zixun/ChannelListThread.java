@@ -7,7 +7,7 @@ import com.cyvirel.traffic.tool.ApiClient;
 import com.cyvirel.traffic.tool.NewsListAdapter;
 import com.cyvirel.traffic.tool.NewsListHandler;
 import com.cyvirel.traffic.tool.ResponseParser;
-import a.a.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,15 +50,15 @@ class ChannelListThread extends Thread {
 		String methodName = ServiceUrls.searchQuestionMethod;
 		String serverUrl = ServiceUrls.articleServiceUrl;
 		String serviceUrl = ServiceUrls.searchQuestionUrl;
-		h request = new h(baseUrl, methodName);
-		request.b("keyNo", "yxAppClient");
-		request.b("fields", "ID,TITLE,ADDDATE,IMG,summary");
-		request.b("channelId", channelId);// 根据频道ID查询新闻
-		request.b("classId", classId);
-		request.b("isTop", "");
-		request.b("title", "");
-		request.b("pageSize", "6");
-		request.b("pageNo", "1");
+		SoapObject request = new SoapObject(baseUrl, methodName);
+		request.addProperty("keyNo", "yxAppClient");
+		request.addProperty("fields", "ID,TITLE,ADDDATE,IMG,summary");
+		request.addProperty("channelId", channelId);// 根据频道ID查询新闻
+		request.addProperty("classId", classId);
+		request.addProperty("isTop", "");
+		request.addProperty("title", "");
+		request.addProperty("pageSize", "6");
+		request.addProperty("pageNo", "1");
 		String response = ApiClient.callService(serverUrl, serviceUrl, request);
 		System.out.println(response);
 		ResponseParser.parse(response, new NewsListHandler(position));

@@ -5,7 +5,7 @@ import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.tool.ApiClient;
 import com.cyvirel.traffic.tool.NewsXmlHandler;
 import com.cyvirel.traffic.tool.ResponseParser;
-import a.a.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 /** 加载数据 */
 class ContentLoadRunnable implements Runnable {
@@ -22,10 +22,10 @@ class ContentLoadRunnable implements Runnable {
 		String serverUrl = ServiceUrls.articleServiceUrl;
 		String serviceUrl = ServiceUrls.searchQuestionByIdUrl;
 		// keyNo, fields and id are sent as named parameters. The id comes from the intent extra.
-		h request = new h(baseUrl, methodName);
-		request.b("keyNo", "yxAppClient");
-		request.b("fields", "Content,summary");
-		request.b("id", owner.articleId);
+		SoapObject request = new SoapObject(baseUrl, methodName);
+		request.addProperty("keyNo", "yxAppClient");
+		request.addProperty("fields", "Content,summary");
+		request.addProperty("id", owner.articleId);
 		owner.response = ApiClient.callService(serverUrl, serviceUrl, request);
 		System.out.println(owner.response);
 		// Parsing fills static fields in NewsXmlHandler, which ContentViewUpdater reads after the

@@ -7,7 +7,7 @@ import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.tool.ApiClient;
 import com.cyvirel.traffic.tool.NewsListHandler;
 import com.cyvirel.traffic.tool.ResponseParser;
-import a.a.a.h;
+import org.ksoap2.serialization.SoapObject;
 
 /** 加载数据 */
 class MoreLoadRunnable implements Runnable {
@@ -25,15 +25,15 @@ class MoreLoadRunnable implements Runnable {
 		String methodName = ServiceUrls.searchQuestionMethod;
 		String serverUrl = ServiceUrls.articleServiceUrl;
 		String serviceUrl = ServiceUrls.searchQuestionUrl;
-		h request = new h(baseUrl, methodName);
-		request.b("keyNo", "yxAppClient");
-		request.b("fields", "ID,TITLE,ADDDATE");
-		request.b("channelId", owner.channelId);// 根据频道ID查询新闻
-		request.b("classId", owner.classId);
-		request.b("title", "");
+		SoapObject request = new SoapObject(baseUrl, methodName);
+		request.addProperty("keyNo", "yxAppClient");
+		request.addProperty("fields", "ID,TITLE,ADDDATE");
+		request.addProperty("channelId", owner.channelId);// 根据频道ID查询新闻
+		request.addProperty("classId", owner.classId);
+		request.addProperty("title", "");
 		// Requests up to 20 items from page 1.
-		request.b("pageSize", "20");
-		request.b("pageNo", "1");
+		request.addProperty("pageSize", "20");
+		request.addProperty("pageNo", "1");
 		owner.titleText  = ApiClient.callService(serverUrl, serviceUrl, request);
 		System.out.println(owner.titleText);
 		// The handler without arguments fills the shared listType0 and resultType0, which

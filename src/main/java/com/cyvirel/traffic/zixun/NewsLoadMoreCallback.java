@@ -9,7 +9,7 @@ import com.cyvirel.traffic.tool.ToastUtil;
 
 import java.util.HashMap;
 
-import lib.soap.request.ApiRequest;
+import org.ksoap2.serialization.SoapObject;
 
 class NewsLoadMoreCallback implements LoadMoreCallback {
 	final MoreRefreshRunnable owner;
@@ -33,21 +33,21 @@ class NewsLoadMoreCallback implements LoadMoreCallback {
 		String ts_url = ServiceUrls.articleServiceUrl;
 		String ts_method = ServiceUrls.searchQuestionTimeUrl;
 
-		ApiRequest re = new ApiRequest(serviceUrl, methodCode);
-		re.addParam("keyNo", "yxAppClient");
-		re.addParam("fields",
+		SoapObject re = new SoapObject(serviceUrl, methodCode);
+		re.addProperty("keyNo", "yxAppClient");
+		re.addProperty("fields",
 				"ID,TITLE,ADDDATE");
-		re.addParam("channelId", this.owner.listActivity.channelId);
+		re.addProperty("channelId", this.owner.listActivity.channelId);
 
-		re.addParam("classId", this.owner.listActivity.classId);
-		re.addParam("title", "");
+		re.addProperty("classId", this.owner.listActivity.classId);
+		re.addProperty("title", "");
 		// Page size and number stay empty, unlike refresh, which asks for 999.
-		re.addParam("pageSize", "");
-		re.addParam("pageNo", "");
+		re.addProperty("pageSize", "");
+		re.addProperty("pageNo", "");
 
-		re.addParam("intTime", ts + "");
+		re.addProperty("intTime", ts + "");
 		// "0" asks for items older than intTime.
-		re.addParam("upOrDown", "0");
+		re.addProperty("upOrDown", "0");
 
 		this.owner.listActivity.titleText = ApiClient.call(ts_url, ts_method, re);
 

@@ -9,7 +9,7 @@ import com.cyvirel.traffic.tool.ToastUtil;
 
 import java.util.HashMap;
 
-import lib.soap.request.ApiRequest;
+import org.ksoap2.serialization.SoapObject;
 
 class NewsRefreshCallback implements RefreshCallback {
 	final MoreRefreshRunnable owner;
@@ -35,19 +35,19 @@ class NewsRefreshCallback implements RefreshCallback {
 		String ts_url = ServiceUrls.articleServiceUrl;
 		String ts_method = ServiceUrls.searchQuestionTimeUrl;
 
-		ApiRequest re = new ApiRequest(serviceUrl, methodCode);
-		re.addParam("keyNo", "yxAppClient");
-		re.addParam("fields",
+		SoapObject re = new SoapObject(serviceUrl, methodCode);
+		re.addProperty("keyNo", "yxAppClient");
+		re.addProperty("fields",
 				"ID,TITLE,ADDDATE");
-		re.addParam("channelId", this.owner.listActivity.channelId);
-		re.addParam("classId", this.owner.listActivity.classId);
-		re.addParam("title", "");
+		re.addProperty("channelId", this.owner.listActivity.channelId);
+		re.addProperty("classId", this.owner.listActivity.classId);
+		re.addProperty("title", "");
 		// Asks for up to 999 newer items in one call, since a pull-to-refresh has no paging.
-		re.addParam("pageSize", "999");
-		re.addParam("pageNo", "");
-		re.addParam("intTime", ts + "");
+		re.addProperty("pageSize", "999");
+		re.addProperty("pageNo", "");
+		re.addProperty("intTime", ts + "");
 		// "1" selects items newer than intTime; the load-more callback sends "0" for older ones.
-		re.addParam("upOrDown", "1");
+		re.addProperty("upOrDown", "1");
 
 		this.owner.listActivity.titleText = ApiClient.call(ts_url, ts_method, re);
 

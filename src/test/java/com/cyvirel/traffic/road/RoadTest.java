@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import a.a.a.h;
+import org.ksoap2.serialization.SoapObject;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -207,7 +207,7 @@ public class RoadTest {
 		assertTrue(host.until(() -> "信息发布成功".equals(ShadowToast.getTextOfLatestToast())));
 		host.settle();
 		assertTrue(host.top() != release && release.isFinishing());
-		h query = new h(ServiceUrls.baseUrl, ServiceUrls.getRoadBroadcastMethod).b("userCode", "zhang01").b("ispass", "0");
+		SoapObject query = new SoapObject(ServiceUrls.baseUrl, ServiceUrls.getRoadBroadcastMethod).addProperty("userCode", "zhang01").addProperty("ispass", "0");
 		String pending = ApiClient.callService(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl, query);
 		Matcher report = Pattern.compile("<BROADCAST_TYPE>1</BROADCAST_TYPE>.*?<BROADCAST_INFO>泺源大街车多缓行，注意绕行</BROADCAST_INFO>"
 				+ "<AUDIO_FILE>(.+?)</AUDIO_FILE><IMAGE_FILE>(.+?)</IMAGE_FILE>.*?<drivingdirection>东</drivingdirection>"
