@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Car services (issue 7): the car tab's pager, violation and licence queries, saved cars, car management. */
+/** Car services: the car tab's pager, violation and licence queries, saved cars, car management. */
 @RunWith(RobolectricTestRunner.class)
 public class PeccancyTest {
 	Host host = new Host();

@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Start, main screen, "more" tab and account jobs (issue 4), run through the screens against the
+ * Start, main screen, "more" tab and account jobs, run through the screens against the
  * stand-in; job 1 (splash) is StartTest's.
  */
 @RunWith(RobolectricTestRunner.class)

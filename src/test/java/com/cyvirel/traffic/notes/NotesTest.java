@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The notes tab's jobs (issue 5) driven through its screens against the stand-in service, then the rules they rest on. */
+/** The notes tab's jobs driven through its screens against the stand-in service, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
 	static final String[] PAGES = { "dongtai", "kuaixun", "gonggao", "anquan", "jingzhong" };

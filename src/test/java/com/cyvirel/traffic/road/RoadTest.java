@@ -69,7 +69,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** The road jobs of issue 8, run through the screens against the stand-in service. */
+/** The road jobs, run through the screens against the stand-in service. */
 @RunWith(RobolectricTestRunner.class)
 public class RoadTest {
 	final Host host = new Host();
