@@ -50,7 +50,7 @@ class ChangePwdTask implements Runnable {
 			request.addProperty("password", owner.activity.tempText);
 			request.addProperty("newPassword", owner.activity.pendingOld);
 
-			String rec = ApiClient.post(ServiceUrls.userServiceUrl,
+			String rec = ApiClient.sendRequest(ServiceUrls.userServiceUrl,
 					ServiceUrls.changePwdUrl, request);
 
 			System.out.println(rec);

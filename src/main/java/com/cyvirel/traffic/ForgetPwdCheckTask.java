@@ -28,7 +28,7 @@ class ForgetPwdCheckTask implements Runnable {
 		request.addProperty("keyNo", "yxAppClient");
 		request.addProperty("userCode", activity.userName);
 		//开始请求
-		String response = ApiClient.request(serviceUrl, queryClass, request);
+		String response = ApiClient.sendRequest(serviceUrl, queryClass, request);
 		System.out.println(response);
 		
 		//解析XML

@@ -30,7 +30,7 @@ class ForgetPwdSubmitTask implements Runnable {
 		request.addProperty("pw_ts", activity.pwdTs);
 		request.addProperty("pw_da", activity.tempI);
 
-		String rec = ApiClient.post(serviceUrl, url, request);
+		String rec = ApiClient.sendRequest(serviceUrl, url, request);
 		System.out.println(rec);
 		ResponseParser.parse(rec, new LoginXmlHandler());
 		if (LoginXmlHandler.result.getStatus().equals("true")) {

@@ -39,7 +39,7 @@ class LandResultLoginTask implements Runnable
 		request.addProperty("keyNo", "yxAppClient");
 		request.addProperty("userCode", activity.userName);
 		request.addProperty("pwd", activity.password);
-		String response = ApiClient.request(serviceUrl, queryClass, request);
+		String response = ApiClient.sendRequest(serviceUrl, queryClass, request);
 
 		System.out.println(response); // 在控制台中输出 返回字符串
 

@@ -71,7 +71,7 @@ class RegisterTask implements Runnable {
 			request.addProperty("phone", activity.email);
 			request.addProperty("pw_ts", activity.answer);
 			request.addProperty("pw_da", activity.pendingValue);
-			rec = ApiClient.post(ServiceUrls.userServiceUrl,
+			rec = ApiClient.sendRequest(ServiceUrls.userServiceUrl,
 					ServiceUrls.addUserUrl, request);
 			System.out.println(rec);
 			ResponseParser.parse(rec, new LoginXmlHandler());

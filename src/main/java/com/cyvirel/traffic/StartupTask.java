@@ -46,7 +46,7 @@ class StartupTask implements Runnable {
 		System.out.println(method);
 		System.out.println("szImei_run2-->" + activity.imei);
 
-		activity.deviceTag = ApiClient.post(serviceUrl, url, request);
+		activity.deviceTag = ApiClient.sendRequest(serviceUrl, url, request);
 		System.out.println("version--> " + activity.deviceTag);
 		ResponseParser.parse(activity.deviceTag, new VersionXmlHandler());
 

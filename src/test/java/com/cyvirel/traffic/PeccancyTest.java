@@ -62,7 +62,7 @@ public class PeccancyTest {
 		for (int i = 0; i < pairs.length; i += 2) {
 			request.addProperty(pairs[i], pairs[i + 1]);
 		}
-		return ApiClient.call(endpoint, ServiceUrls.baseUrl + method, request);
+		return ApiClient.sendRequest(endpoint, ServiceUrls.baseUrl + method, request);
 	}
 
 	static void register(String user) {

@@ -93,7 +93,7 @@ public class TopTest {
 		for (int i = 0; i < kv.length; i += 2) {
 			r.addProperty(kv[i], kv[i + 1]);
 		}
-		String reply = ApiClient.post(endpoint, ServiceUrls.baseUrl + method, r);
+		String reply = ApiClient.sendRequest(endpoint, ServiceUrls.baseUrl + method, r);
 		assertTrue(reply, reply.contains("<success>true"));
 		return reply;
 	}

@@ -28,7 +28,7 @@ class QueryRunnable implements Runnable
     request.addProperty("keyNo", "YOUR_CLIENT_KEY");
     request.addProperty("DrivingNo", this.activity.drivingNo);
     request.addProperty("DABH", this.activity.archiveNo);
-    this.activity.result = ApiClient.call(namespace, url, request);
+    this.activity.result = ApiClient.sendRequest(namespace, url, request);
     System.out.println(this.activity.result);
     // The result is stored before posting so the display runnable reads it.
     this.activity.handler.post(this.activity.returnRes);

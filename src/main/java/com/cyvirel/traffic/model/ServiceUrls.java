@@ -77,26 +77,4 @@ public class ServiceUrls {
 
 	public static String deleteCarInfoByCarIdMethod = "DeleteCarInfoByCarId";
 	public static String deleteCarInfoByCarIdUrl = baseUrl + deleteCarInfoByCarIdMethod;
-
-	// Names some callers use for the values above
-	public static String namespace = baseUrl;
-	public static String roadServiceUrl = roadBroadcastServiceUrl;
-	public static String broadcastListMethod = getRoadBroadcastMethod;
-	public static String broadcastListAction = getRoadBroadcastUrl;
-	public static String auditMethod = updatePassMethod;
-	public static String auditAction = updatePassUrl;
-	public static String carModule = carInfoServiceUrl;
-	public static String peccancyModule = trafficSearchServiceUrl;
-	public static String queryPeccancyMethod = searchByTypeMethod;
-	public static String queryPeccancyUrl = searchByTypeUrl;
-	public static String serviceModule = articleServiceUrl;
-	public static String newsListCommand = searchArticleMethod;
-	public static String newsListQuery = searchArticleUrl;
-	public static String newsUpdateCommand = searchArticleTimeMethod;
-	public static String newsUpdateQuery = searchArticleTimeUrl;
-	public static String fileServiceUrl = ftpServiceUrl;
-	public static String uploadMethod = uploadResumeMethod;
-	public static String uploadAction = uploadResumeUrl;
-	public static String saveFileMethod = addFtpInfoMethod;
-	public static String saveFileAction = addFtpInfoUrl;
 }

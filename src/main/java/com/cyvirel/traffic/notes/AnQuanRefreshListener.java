@@ -41,7 +41,7 @@ class AnQuanRefreshListener implements LoadMoreCallback {
         request.addProperty("intTime", intTime);
         // upOrDown "0" asks for items older than intTime; the pull-down refresh sends "1".
         request.addProperty("upOrDown", "0");
-        this.owner.activity.result = ApiClient.request(ServiceUrls.articleServiceUrl, ServiceUrls.searchArticleTimeUrl, request);
+        this.owner.activity.result = ApiClient.sendRequest(ServiceUrls.articleServiceUrl, ServiceUrls.searchArticleTimeUrl, request);
         System.out.println(this.owner.activity.result);
         ResponseParser.parse(this.owner.activity.result, new NewsListHandler());
         // NewsListHandler keeps its results in static fields, so this reads whatever the parse

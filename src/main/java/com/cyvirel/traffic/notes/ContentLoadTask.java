@@ -25,7 +25,7 @@ class ContentLoadTask implements Runnable {
         request.addProperty("id", this.activity.id);
         // The raw response string is kept in newsLink, and ContentDisplayTask later renders it as
         // HTML.
-        this.activity.newsLink = ApiClient.request(ServiceUrls.articleServiceUrl, ServiceUrls.searchArticleByIdUrl, request);
+        this.activity.newsLink = ApiClient.sendRequest(ServiceUrls.articleServiceUrl, ServiceUrls.searchArticleByIdUrl, request);
         System.out.println(this.activity.newsLink);
         ResponseParser.parse(this.activity.newsLink, new SimpleResultHandler());
         // Views may only be touched on the UI thread, so the result is posted through the shared

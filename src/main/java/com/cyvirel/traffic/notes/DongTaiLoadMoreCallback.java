@@ -54,7 +54,7 @@ class DongTaiLoadMoreCallback implements LoadMoreCallback {
 		// upOrDown 0 asks for older entries; pageSize is left empty, so the server chooses how
 		// many come back.
 		apiRequest.addProperty("upOrDown", "0");
-		holder.owner.result = ApiClient.request(articleServiceUrl, searchArticleTimeUrl, apiRequest);
+		holder.owner.result = ApiClient.sendRequest(articleServiceUrl, searchArticleTimeUrl, apiRequest);
 		System.out.println(holder.owner.result);
 		ResponseParser.parse(holder.owner.result, new NewsListHandler());
 		if(NewsListHandler.resultType0.getStatus().equals("true")){

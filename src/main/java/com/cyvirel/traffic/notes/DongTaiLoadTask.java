@@ -31,7 +31,7 @@ class DongTaiLoadTask implements Runnable {
         request.addProperty("title", "");
         request.addProperty("pageSize", "10");
         request.addProperty("pageNo", "1");
-        this.activity.result = ApiClient.request(ServiceUrls.articleServiceUrl, ServiceUrls.searchArticleUrl, request);
+        this.activity.result = ApiClient.sendRequest(ServiceUrls.articleServiceUrl, ServiceUrls.searchArticleUrl, request);
         System.out.println(this.activity.result);
         // The parse fills NewsListHandler's static status and list, which DongTaiListTask reads
         // once posted.

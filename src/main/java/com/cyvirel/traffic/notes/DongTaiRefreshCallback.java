@@ -56,7 +56,7 @@ class DongTaiRefreshCallback implements RefreshCallback {
 		apiRequest.addProperty("pageNo", "");
 		apiRequest.addProperty("intTime", intTime);
 		apiRequest.addProperty("upOrDown", "1");
-		holder.owner.result = ApiClient.request(articleServiceUrl, searchArticleTimeUrl, apiRequest);
+		holder.owner.result = ApiClient.sendRequest(articleServiceUrl, searchArticleTimeUrl, apiRequest);
 		System.out.println(holder.owner.result);
 		ResponseParser.parse(holder.owner.result, new NewsListHandler());
 		// The parse fills the static NewsListHandler fields, so the status read here belongs to

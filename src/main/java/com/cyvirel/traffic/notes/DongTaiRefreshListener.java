@@ -41,7 +41,7 @@ class DongTaiRefreshListener implements LoadMoreCallback {
         request.addProperty("intTime", intTime);
         // upOrDown "0" means older items; pageSize and pageNo are left empty here.
         request.addProperty("upOrDown", "0");
-        this.owner.activity.result = ApiClient.request(ServiceUrls.articleServiceUrl, ServiceUrls.searchArticleTimeUrl, request);
+        this.owner.activity.result = ApiClient.sendRequest(ServiceUrls.articleServiceUrl, ServiceUrls.searchArticleTimeUrl, request);
         System.out.println(this.owner.activity.result);
         ResponseParser.parse(this.owner.activity.result, new NewsListHandler());
         if (NewsListHandler.resultType0.getStatus().equals("true")) {

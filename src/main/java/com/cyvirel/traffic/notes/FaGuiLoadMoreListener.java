@@ -41,7 +41,7 @@ class FaGuiLoadMoreListener implements RefreshCallback {
         request.addProperty("pageNo", "");
         request.addProperty("intTime", intTime);
         request.addProperty("upOrDown", "1");
-        this.owner.activity.result = ApiClient.request(ServiceUrls.articleServiceUrl, ServiceUrls.searchArticleTimeUrl, request);
+        this.owner.activity.result = ApiClient.sendRequest(ServiceUrls.articleServiceUrl, ServiceUrls.searchArticleTimeUrl, request);
         System.out.println(this.owner.activity.result);
         ResponseParser.parse(this.owner.activity.result, new NewsListHandler());
         if (NewsListHandler.resultType0.getStatus().equals("true")) {

@@ -31,7 +31,7 @@ class FaGuiLoadTask implements Runnable {
         request.addProperty("title", "");
         request.addProperty("pageSize", "10");
         request.addProperty("pageNo", "1");
-        this.activity.result = ApiClient.request(ServiceUrls.articleServiceUrl, ServiceUrls.searchArticleUrl, request);
+        this.activity.result = ApiClient.sendRequest(ServiceUrls.articleServiceUrl, ServiceUrls.searchArticleUrl, request);
         System.out.println(this.activity.result);
         ResponseParser.parse(this.activity.result, new NewsListHandler());
         // NewsListHandler's static results are read by FaGuiListTask on the UI thread.

@@ -41,7 +41,7 @@ class FaGuiRefreshListener implements LoadMoreCallback {
         request.addProperty("intTime", intTime);
         // upOrDown "0" asks for items older than the anchor.
         request.addProperty("upOrDown", "0");
-        this.owner.activity.result = ApiClient.request(ServiceUrls.articleServiceUrl, ServiceUrls.searchArticleTimeUrl, request);
+        this.owner.activity.result = ApiClient.sendRequest(ServiceUrls.articleServiceUrl, ServiceUrls.searchArticleTimeUrl, request);
         System.out.println(this.owner.activity.result);
         ResponseParser.parse(this.owner.activity.result, new NewsListHandler());
         if (NewsListHandler.resultType0.getStatus().equals("true")) {

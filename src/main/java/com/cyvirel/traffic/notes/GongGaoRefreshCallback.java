@@ -54,7 +54,7 @@ class GongGaoRefreshCallback implements RefreshCallback {
 		apiRequest.addProperty("pageNo", "");
 		apiRequest.addProperty("intTime", intTime);
 		apiRequest.addProperty("upOrDown", "1");
-		holder.activity.result = ApiClient.request(articleServiceUrl, searchArticleTimeUrl, apiRequest);
+		holder.activity.result = ApiClient.sendRequest(articleServiceUrl, searchArticleTimeUrl, apiRequest);
 		System.out.println(holder.activity.result);
 		ResponseParser.parse(holder.activity.result, new NewsListHandler());
 		if(NewsListHandler.resultType0.getStatus().equals("true")){

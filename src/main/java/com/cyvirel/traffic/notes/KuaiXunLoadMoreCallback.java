@@ -53,7 +53,7 @@ class KuaiXunLoadMoreCallback implements LoadMoreCallback {
 		apiRequest.addProperty("intTime", intTime);
 		// upOrDown 0 asks for older entries; the empty pageSize leaves the count to the server.
 		apiRequest.addProperty("upOrDown", "0");
-		holder.activity.result = ApiClient.request(articleServiceUrl, searchArticleTimeUrl, apiRequest);
+		holder.activity.result = ApiClient.sendRequest(articleServiceUrl, searchArticleTimeUrl, apiRequest);
 		System.out.println(holder.activity.result);
 		ResponseParser.parse(holder.activity.result, new NewsListHandler());
 		if(NewsListHandler.resultType0.getStatus().equals("true")){

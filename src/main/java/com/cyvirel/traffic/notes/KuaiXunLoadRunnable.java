@@ -39,7 +39,7 @@ class KuaiXunLoadRunnable implements Runnable {
 		// page number.
 		apiRequest.addProperty("pageSize", "10");
 		apiRequest.addProperty("pageNo", "1");
-		activity.result = ApiClient.request(articleServiceUrl, searchArticleUrl, apiRequest);
+		activity.result = ApiClient.sendRequest(articleServiceUrl, searchArticleUrl, apiRequest);
 		System.out.println(activity.result);
 		// The parse stores its output in static NewsListHandler fields, which the populate task
 		// reads afterwards.

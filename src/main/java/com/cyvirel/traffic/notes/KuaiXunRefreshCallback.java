@@ -53,7 +53,7 @@ class KuaiXunRefreshCallback implements RefreshCallback {
 		apiRequest.addProperty("pageNo", "");
 		apiRequest.addProperty("intTime", intTime);
 		apiRequest.addProperty("upOrDown", "1");
-		holder.activity.result = ApiClient.request(articleServiceUrl, searchArticleTimeUrl, apiRequest);
+		holder.activity.result = ApiClient.sendRequest(articleServiceUrl, searchArticleTimeUrl, apiRequest);
 		System.out.println(holder.activity.result);
 		ResponseParser.parse(holder.activity.result, new NewsListHandler());
 		// The status comes from the static handler fields, which were filled by the parse just

@@ -38,7 +38,7 @@ class NotesJianYiLoadTask implements Runnable {
 		// The first page is 10 items; later pages are fetched by time anchor, not page number.
 		request.addProperty("pageSize", "10");
 		request.addProperty("pageNo", "1");
-		this.owner.response = ApiClient.callService(ServiceUrls.articleServiceUrl,ServiceUrls.searchArticleUrl, request);
+		this.owner.response = ApiClient.sendRequest(ServiceUrls.articleServiceUrl,ServiceUrls.searchArticleUrl, request);
 		// 打印result
 		System.out.println(this.owner.response);
 

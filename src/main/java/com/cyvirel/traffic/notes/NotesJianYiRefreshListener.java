@@ -47,7 +47,7 @@ class NotesJianYiRefreshListener implements RefreshCallback {
 		request.addProperty("intTime", intTime);
 		request.addProperty("upOrDown", "1");
 
-		this.task.owner.response = ApiClient.callService(ServiceUrls.articleServiceUrl,ServiceUrls.searchArticleTimeUrl, request);
+		this.task.owner.response = ApiClient.sendRequest(ServiceUrls.articleServiceUrl,ServiceUrls.searchArticleTimeUrl, request);
 		// 打印result
 		System.out.println(this.task.owner.response);
 		ResponseParser.parse(this.task.owner.response, new NewsListHandler());

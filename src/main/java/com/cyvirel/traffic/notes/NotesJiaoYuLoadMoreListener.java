@@ -48,7 +48,7 @@ class NotesJiaoYuLoadMoreListener implements LoadMoreCallback {
 		// "0" means after the anchor going down; refresh sends "1".
 		request.addProperty("upOrDown", "0");
 
-		this.task.owner.response = ApiClient.callService(ServiceUrls.articleServiceUrl,ServiceUrls.searchArticleTimeUrl, request);
+		this.task.owner.response = ApiClient.sendRequest(ServiceUrls.articleServiceUrl,ServiceUrls.searchArticleTimeUrl, request);
 		// 打印result
 		System.out.println(this.task.owner.response);
 		ResponseParser.parse(this.task.owner.response, new NewsListHandler());

@@ -46,7 +46,7 @@ class NotesJiaoYuRefreshListener implements RefreshCallback {
 		request.addProperty("pageNo", "");
 		request.addProperty("intTime", intTime);
 		request.addProperty("upOrDown", "1");
-		this.task.owner.response = ApiClient.callService(ServiceUrls.articleServiceUrl, ServiceUrls.searchArticleTimeUrl,
+		this.task.owner.response = ApiClient.sendRequest(ServiceUrls.articleServiceUrl, ServiceUrls.searchArticleTimeUrl,
 				request);
 		// 打印result
 		System.out.println(this.task.owner.response);

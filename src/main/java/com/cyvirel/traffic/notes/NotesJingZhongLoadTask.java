@@ -39,7 +39,7 @@ class NotesJingZhongLoadTask implements Runnable {
 		request.addProperty("title", "");
 		request.addProperty("pageSize", "10");
 		request.addProperty("pageNo", "1");
-		this.owner.result = ApiClient.callService(ServiceUrls.articleServiceUrl, ServiceUrls.searchArticleUrl, request);
+		this.owner.result = ApiClient.sendRequest(ServiceUrls.articleServiceUrl, ServiceUrls.searchArticleUrl, request);
 		// 打印result
 		System.out.println(this.owner.result);
 

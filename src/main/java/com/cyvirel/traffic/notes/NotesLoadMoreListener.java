@@ -49,7 +49,7 @@ class NotesLoadMoreListener implements LoadMoreCallback {
 		// upOrDown "0" asks for items after the anchor going down the list; the refresh handlers
 		// send "1" for newer items.
 		request.addProperty("upOrDown", "0");
-		this.owner.activity.result = ApiClient.callService(ServiceUrls.articleServiceUrl, ServiceUrls.searchArticleTimeUrl,request);
+		this.owner.activity.result = ApiClient.sendRequest(ServiceUrls.articleServiceUrl, ServiceUrls.searchArticleTimeUrl,request);
 		// 打印result
 		System.out.println(this.owner.activity.result);
 

@@ -25,9 +25,9 @@ class SafetyLoadTask implements Runnable {
 		// Shows the progress bar before the blocking request.
 		MainActivity.uiHandler.post(new ProgressShowTask(activity.progressLayout));// 进度条
 		String webServiceUrl = ServiceUrls.baseUrl; // 接口地址
-		String command = ServiceUrls.newsListCommand; // 接口命令
-		String moduleName = ServiceUrls.serviceModule; // 接口模块名称
-		String queryName = ServiceUrls.newsListQuery; // 接口查询名称
+		String command = ServiceUrls.searchArticleMethod; // 接口命令
+		String moduleName = ServiceUrls.articleServiceUrl; // 接口模块名称
+		String queryName = ServiceUrls.searchArticleUrl; // 接口查询名称
 
 		SoapObject apiRequest = new SoapObject(webServiceUrl, command); // 创建api请求
 		apiRequest.addProperty("keyNo", "YOUR_KEY_NO"); // 接口调用密码
@@ -43,7 +43,7 @@ class SafetyLoadTask implements Runnable {
 		apiRequest.addProperty("pageNo", "1"); // 当前请求的页码
 
 		// 发送api请求
-		String resultString = ApiClient.request(moduleName, queryName,
+		String resultString = ApiClient.sendRequest(moduleName, queryName,
 				apiRequest);
 		// The raw response is kept on the activity for the list-filling task.
 		activity.result = resultString;

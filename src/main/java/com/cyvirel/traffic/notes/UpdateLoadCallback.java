@@ -31,9 +31,9 @@ class UpdateLoadCallback implements RefreshCallback {
 		}
 		
 		String webServiceUrl = ServiceUrls.baseUrl;
-		String command = ServiceUrls.newsUpdateCommand;
-		String moduleName = ServiceUrls.serviceModule;
-		String queryName = ServiceUrls.newsUpdateQuery;
+		String command = ServiceUrls.searchArticleTimeMethod;
+		String moduleName = ServiceUrls.articleServiceUrl;
+		String queryName = ServiceUrls.searchArticleTimeUrl;
 		SoapObject apiRequest = new SoapObject(webServiceUrl, command);
 		
 		apiRequest.addProperty("keyNo", "YOUR_KEY_NO");
@@ -51,7 +51,7 @@ class UpdateLoadCallback implements RefreshCallback {
 		// upOrDown "1" together with intTime asks for items relative to the newest one shown.
 		apiRequest.addProperty("upOrDown", "1");
 		
-		String resultString = ApiClient.request(moduleName, queryName, apiRequest);
+		String resultString = ApiClient.sendRequest(moduleName, queryName, apiRequest);
 		main.activity.result = resultString;
 		
 		System.out.println(main.activity.result);

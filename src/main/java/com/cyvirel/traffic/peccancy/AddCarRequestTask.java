@@ -35,7 +35,7 @@ class AddCarRequestTask implements Runnable {
 		violationRequest.addProperty("type", activity.plateText);
 		violationRequest.addProperty("carNo", activity.carNoText);
 		// pendingPlate holds the raw response text, and is overwritten by the second call.
-		activity.pendingPlate = ApiClient.call(baseUrl, requestUrl, violationRequest);
+		activity.pendingPlate = ApiClient.sendRequest(baseUrl, requestUrl, violationRequest);
 		System.out.println(activity.pendingPlate);
 		// The parser fills the static ViolationListHandler.result that the next line reads.
 		ResponseParser.parse(activity.pendingPlate, new ViolationListHandler());
@@ -68,7 +68,7 @@ class AddCarRequestTask implements Runnable {
 				carInfoRequest.addProperty("biansx", "");
 				carInfoRequest.addProperty("chesYans", "");
 				carInfoRequest.addProperty("baoyLcs", "");
-				activity.pendingPlate = ApiClient.call(carInfoBaseUrl, carInfoRequestUrl, carInfoRequest);
+				activity.pendingPlate = ApiClient.sendRequest(carInfoBaseUrl, carInfoRequestUrl, carInfoRequest);
 				System.out.println(activity.pendingPlate);
 				ResponseParser.parse(activity.pendingPlate, new BaseResultHandler());
 				if (BaseResultHandler.result.getStatus().equals("true")) {

@@ -38,7 +38,7 @@ class CarListLoader implements Runnable {
 			carInfoRequest.addProperty("keyNo", "yxAppClient");
 			// Sends the current SessionState.account without checking whether it is empty.
 			carInfoRequest.addProperty("userCode", SessionState.account);
-			String responseXml = ApiClient.call(baseUrl, requestUrl, carInfoRequest);
+			String responseXml = ApiClient.sendRequest(baseUrl, requestUrl, carInfoRequest);
 
 			System.out.println(responseXml);
 			ResponseParser.parse(responseXml, new CarInfoHandler());

@@ -25,7 +25,7 @@ class DeleteCarRunnable implements Runnable {
 		request.addProperty("keyNo", "yxAppClient");
 		request.addProperty("userCode", SessionState.account);
 		request.addProperty("carId", handler.recordId);
-		String response = ApiClient.call(ServiceUrls.carInfoServiceUrl, ServiceUrls.deleteCarInfoByCarIdUrl, request);
+		String response = ApiClient.sendRequest(ServiceUrls.carInfoServiceUrl, ServiceUrls.deleteCarInfoByCarIdUrl, request);
 		System.out.println(response);
 		ResponseParser.parse(response, new BaseResultHandler());
 		handler.activity.handler.post(handler.negativeAction);

@@ -35,7 +35,7 @@ class LoadCarInfoTask implements Runnable{
 			System.out.println("Find CarInfo");
 			String baseUrl = ServiceUrls.baseUrl;
 			String methodName = ServiceUrls.findCarInfoMethod;
-			String moduleName = ServiceUrls.carModule;
+			String moduleName = ServiceUrls.carInfoServiceUrl;
 			String url = ServiceUrls.findCarInfoUrl;
 			SoapObject r = new SoapObject(baseUrl, methodName);
 			// Cleared before the request and set again on any failure, so a later refresh tries
@@ -43,7 +43,7 @@ class LoadCarInfoTask implements Runnable{
 			PeccancyActivity.retryPending = false;
 			r.addProperty("keyNo","YOUR_KEY_NO");
 			r.addProperty("userCode", SessionState.account);
-			String rtn =  ApiClient.call(moduleName, url, r);
+			String rtn =  ApiClient.sendRequest(moduleName, url, r);
 			System.out.println(rtn);
 			ResponseParser.parse(rtn, new CarInfoHandler());
 			// A null success value returns without setting retryPending, so refresh will not

@@ -24,15 +24,15 @@ class QueryPeccancyTask implements Runnable{
 	@Override
 	public void run() {
 		String baseUrl = ServiceUrls.baseUrl;
-		String methodName = ServiceUrls.queryPeccancyMethod;
-		String moduleName = ServiceUrls.peccancyModule;
-		String url = ServiceUrls.queryPeccancyUrl;
+		String methodName = ServiceUrls.searchByTypeMethod;
+		String moduleName = ServiceUrls.trafficSearchServiceUrl;
+		String url = ServiceUrls.searchByTypeUrl;
 		SoapObject r = new SoapObject(baseUrl, methodName);
 		r.addProperty("keyNo","YOUR_KEY_NO");
 		r.addProperty("plateNo",activity.plateNumber);
 		r.addProperty("type",activity.carType);
 		r.addProperty("carNo",activity.sbhNumber);
-		activity.response = ApiClient.call(moduleName, url, r);
+		activity.response = ApiClient.sendRequest(moduleName, url, r);
 		System.out.println(activity.response);
 		ResponseParser.parse(activity.response, new ViolationListHandler());
 		// A null success value throws here; the thread dies before the result is posted.
@@ -44,7 +44,7 @@ class QueryPeccancyTask implements Runnable{
 				System.out.println("Add CarInfo");
 				String baseUrl_1 = ServiceUrls.baseUrl;
 				String methodName_1 = ServiceUrls.addCarInfoMethod;
-				String moduleName_1 = ServiceUrls.carModule;
+				String moduleName_1 = ServiceUrls.carInfoServiceUrl;
 				String url_1 = ServiceUrls.addCarInfoUrl;
 				SoapObject r_1 = new SoapObject(baseUrl_1, methodName_1);
 				r_1.addProperty("keyNo","YOUR_KEY_NO");
@@ -63,7 +63,7 @@ class QueryPeccancyTask implements Runnable{
 				r_1.addProperty("biansx", "");
 				r_1.addProperty("chesYans", "");
 				r_1.addProperty("baoyLcs", "");
-				activity.response = ApiClient.call(moduleName_1, url_1, r_1);
+				activity.response = ApiClient.sendRequest(moduleName_1, url_1, r_1);
 				System.out.println(activity.response);
 				ResponseParser.parse(activity.response, new BaseResultHandler());
 				if(BaseResultHandler.result.getSuccess().equals("true")){

@@ -41,7 +41,7 @@ class FetchAuditListTask implements Runnable {
 		request.addProperty("isvalid",activity.validState);
 		request.addProperty("upOrDown","");
 		
-		activity.responseText = ApiClient.callService(serviceUrl,interfaceUrl, request);
+		activity.responseText = ApiClient.sendRequest(serviceUrl,interfaceUrl, request);
 		System.out.println(activity.responseText);
 	    // The handler stores what it parses; updateTask is only posted after parsing is done.
 	    ResponseParser.parse(activity.responseText,new BroadcastXmlHandler());

@@ -64,7 +64,7 @@ class ImageUploadTask implements Runnable {
 				// tag is the chunk's index from 0, so a 250 KB file goes up as tags 0, 1 and 2.
 				request.addProperty("tag", count);
 						
-				String resultString = ApiClient.callService(serviceUrl,interfaceUrl, request);
+				String resultString = ApiClient.sendRequest(serviceUrl,interfaceUrl, request);
 				System.out.println(resultString);
 				// Any reply that contains "true" anywhere is taken as success; a null reply would
 				// throw here.

@@ -29,10 +29,10 @@ class PhotoUploadTask2 implements Runnable {
 	}
 
 	public void run() {
-		String iServiceUrl = ServiceUrls.namespace;
-		String iMethodName = ServiceUrls.uploadMethod;
-		String ftpServiceUrl = ServiceUrls.fileServiceUrl;
-		String ftpMethodName = ServiceUrls.uploadAction;
+		String iServiceUrl = ServiceUrls.baseUrl;
+		String iMethodName = ServiceUrls.uploadResumeMethod;
+		String ftpServiceUrl = ServiceUrls.ftpServiceUrl;
+		String ftpMethodName = ServiceUrls.uploadResumeUrl;
 		boolean uploadSuccessful = true;
 		System.out.println("startuploadImageWebService");
 		try {
@@ -56,7 +56,7 @@ class PhotoUploadTask2 implements Runnable {
 				request.addProperty("fileType", activity.fileExtension);
 				request.addProperty("fileData", string);
 				request.addProperty("tag", i);
-				string = ApiClient.call(ftpServiceUrl, ftpMethodName, request);
+				string = ApiClient.sendRequest(ftpServiceUrl, ftpMethodName, request);
 				System.out.println(string);
 				// A chunk counts as failed if the response doesn't contain "true" anywhere. The
 				// first failure stops the upload and skips the save call.
@@ -74,10 +74,10 @@ class PhotoUploadTask2 implements Runnable {
 			// The save call runs only if every chunk call succeeded. Its toast shows the message
 			// from the parsed LoginXmlHandler result.
 			if(uploadSuccessful) {
-				iServiceUrl = ServiceUrls.namespace;
-				iMethodName = ServiceUrls.saveFileMethod;
-				ftpServiceUrl = ServiceUrls.fileServiceUrl;
-				ftpMethodName = ServiceUrls.saveFileAction;
+				iServiceUrl = ServiceUrls.baseUrl;
+				iMethodName = ServiceUrls.addFtpInfoMethod;
+				ftpServiceUrl = ServiceUrls.ftpServiceUrl;
+				ftpMethodName = ServiceUrls.addFtpInfoUrl;
 				LoginXmlHandler dataXmlHandler = new LoginXmlHandler();
 					SoapObject request = new SoapObject(iServiceUrl, iMethodName);
 					System.out.println("size-->" + activity.mode);
@@ -88,7 +88,7 @@ class PhotoUploadTask2 implements Runnable {
 					request.addProperty("fileType", activity.fileExtension);
 					request.addProperty("fileSize", activity.mode);
 					request.addProperty("readperm", 1);
-					string = ApiClient.call(ftpServiceUrl, ftpMethodName, request);
+					string = ApiClient.sendRequest(ftpServiceUrl, ftpMethodName, request);
 					System.out.println(string);
 					ResponseParser.parse(string, dataXmlHandler);
 				ToastUtil.show(activity,

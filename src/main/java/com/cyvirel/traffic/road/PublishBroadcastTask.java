@@ -62,7 +62,7 @@ class PublishBroadcastTask implements Runnable {
 		request.addProperty("latitude", activity.latitudeText);
 		request.addProperty("address", activity.address);
 		request.addProperty("drivingdirection", activity.directionText);
-		String resultString = ApiClient.callService(serviceUrl,interfaceUrl, request);
+		String resultString = ApiClient.sendRequest(serviceUrl,interfaceUrl, request);
 		System.out.println(resultString);
 		ResponseParser.parse(resultString,new BaseResultHandler());
 		// Reads the static result the parser filled in just before, so two publishes running at

@@ -63,7 +63,7 @@ class RecorderUploadTask implements Runnable {
 				// Chunk index from 0, which lets the server put the pieces back in order.
 				request.addProperty("tag", count);
 						
-				String resultString = ApiClient.callService(serviceUrl,interfaceUrl, request);
+				String resultString = ApiClient.sendRequest(serviceUrl,interfaceUrl, request);
 				System.out.println(resultString);
 				// Any reply that contains "true" is success; on the first failure the publish
 				// never starts.

@@ -24,10 +24,10 @@ class RoadCheYouFetchTask implements Runnable {
 		// This runs on a worker thread, so the progress bar is shown through the UI thread.
 		MainActivity.uiHandler.post(new ProgressShowTask(activity.progressBar));
 
-		String nameSpace = ServiceUrls.namespace;
-		String methodName = ServiceUrls.broadcastListMethod;
-		String endPoint = ServiceUrls.roadServiceUrl;
-		String soapAction = ServiceUrls.broadcastListAction;
+		String nameSpace = ServiceUrls.baseUrl;
+		String methodName = ServiceUrls.getRoadBroadcastMethod;
+		String endPoint = ServiceUrls.roadBroadcastServiceUrl;
+		String soapAction = ServiceUrls.getRoadBroadcastUrl;
 
 		SoapObject request = new SoapObject(nameSpace, methodName);
 
@@ -54,7 +54,7 @@ class RoadCheYouFetchTask implements Runnable {
 
     	// The raw response is stored in activity.title. The parse fills the static
     	// BroadcastXmlHandler result and dataList, which the posted task then reads.
-    	activity.title = ApiClient.call(endPoint, soapAction, request);
+    	activity.title = ApiClient.sendRequest(endPoint, soapAction, request);
 
 		System.out.println(activity.title);
 

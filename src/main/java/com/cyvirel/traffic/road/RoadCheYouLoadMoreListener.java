@@ -42,7 +42,7 @@ class RoadCheYouLoadMoreListener implements LoadMoreCallback {
         request.addProperty("isvalid", "1");
         // upOrDown "0" fetches the side of intTime opposite to refresh's "1".
         request.addProperty("upOrDown", "0");
-        owner.activity.title = ApiClient.callService(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl, request);
+        owner.activity.title = ApiClient.sendRequest(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl, request);
         System.out.println(owner.activity.title);
         ResponseParser.parse(owner.activity.title, new BroadcastXmlHandler());
         if (BroadcastXmlHandler.result.getSuccess().equals("true")) {

@@ -46,7 +46,7 @@ class RoadCheYouRefreshListener implements RefreshCallback {
         // upOrDown "1" fetches records on the newer side of intTime; load-more sends "0" for the
         // older side.
         request.addProperty("upOrDown", "1");
-        owner.activity.title = ApiClient.callService(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl, request);
+        owner.activity.title = ApiClient.sendRequest(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl, request);
         System.out.println(owner.activity.title);
         ResponseParser.parse(owner.activity.title, new BroadcastXmlHandler());
         // Parsed results live in static fields of BroadcastXmlHandler, so this read only holds if

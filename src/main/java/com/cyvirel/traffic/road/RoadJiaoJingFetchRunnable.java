@@ -33,7 +33,7 @@ class RoadJiaoJingFetchRunnable implements Runnable {
         request.addProperty("ispass", "1");
         request.addProperty("isvalid", "1");
         request.addProperty("upOrDown", "");
-        activity.title = ApiClient.callService(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl, request);
+        activity.title = ApiClient.sendRequest(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl, request);
         System.out.println(activity.title);
         ResponseParser.parse(activity.title, new BroadcastXmlHandler());
         // Posted whether or not parsing succeeded; refreshTask decides from the shared static

@@ -43,7 +43,7 @@ class RoadJiaoJingLoadMoreListener implements LoadMoreCallback {
         request.addProperty("isvalid", "1");
         // upOrDown "0" asks for the side of the cursor opposite to refresh.
         request.addProperty("upOrDown", "0");
-        owner.activity.title = ApiClient.callService(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl, request);
+        owner.activity.title = ApiClient.sendRequest(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl, request);
         System.out.println(owner.activity.title);
         ResponseParser.parse(owner.activity.title, new BroadcastXmlHandler());
         if (BroadcastXmlHandler.result.getSuccess().equals("true")) {

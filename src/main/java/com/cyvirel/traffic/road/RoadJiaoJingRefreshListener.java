@@ -42,7 +42,7 @@ class RoadJiaoJingRefreshListener implements RefreshCallback {
         request.addProperty("intTime", intTime);
         // upOrDown "1" asks for the newer side of the cursor.
         request.addProperty("upOrDown", "1");
-        owner.activity.title = ApiClient.callService(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl, request);
+        owner.activity.title = ApiClient.sendRequest(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl, request);
         System.out.println(owner.activity.title);
         ResponseParser.parse(owner.activity.title, new BroadcastXmlHandler());
         // Reads the static parse result, which a concurrent parse elsewhere could replace.

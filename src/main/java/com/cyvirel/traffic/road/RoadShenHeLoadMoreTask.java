@@ -35,10 +35,10 @@ class RoadShenHeLoadMoreTask implements LoadMoreCallback {
 			lastIntTime = (lastItem.get("intTime") != null)?lastItem.get("intTime").toString():"";
 		}
 
-		String nameSpace = ServiceUrls.namespace;
-		String methodName = ServiceUrls.broadcastListMethod;
-		String endPoint = ServiceUrls.roadServiceUrl;
-		String soapAction = ServiceUrls.broadcastListAction;
+		String nameSpace = ServiceUrls.baseUrl;
+		String methodName = ServiceUrls.getRoadBroadcastMethod;
+		String endPoint = ServiceUrls.roadBroadcastServiceUrl;
+		String soapAction = ServiceUrls.getRoadBroadcastUrl;
 
 		SoapObject request = new SoapObject(nameSpace, methodName);
 
@@ -65,7 +65,7 @@ class RoadShenHeLoadMoreTask implements LoadMoreCallback {
 		request.addProperty("isvalid", isValid); 
 		request.addProperty("upOrDown", upOrDown);
 
-		loader.activity.responseText = ApiClient.call(endPoint, soapAction, request);
+		loader.activity.responseText = ApiClient.sendRequest(endPoint, soapAction, request);
 		System.out.println(loader.activity.responseText);
 
 		ResponseParser.parse(loader.activity.responseText, new BroadcastXmlHandler());

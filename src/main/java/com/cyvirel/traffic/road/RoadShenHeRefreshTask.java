@@ -36,10 +36,10 @@ class RoadShenHeRefreshTask implements RefreshCallback {
 				lastIntTime = lastItem.get("intTime").toString();
 		}
 
-		String nameSpace = ServiceUrls.namespace;
-		String methodName = ServiceUrls.broadcastListMethod;
-		String endPoint = ServiceUrls.roadServiceUrl;
-		String soapAction = ServiceUrls.broadcastListAction;
+		String nameSpace = ServiceUrls.baseUrl;
+		String methodName = ServiceUrls.getRoadBroadcastMethod;
+		String endPoint = ServiceUrls.roadBroadcastServiceUrl;
+		String soapAction = ServiceUrls.getRoadBroadcastUrl;
 
 		SoapObject request = new SoapObject(nameSpace, methodName);
 
@@ -65,7 +65,7 @@ class RoadShenHeRefreshTask implements RefreshCallback {
 		request.addProperty("upOrDown", upOrDown);
 
 		// This is a blocking network call, so it must not run on the UI thread.
-		loader.activity.responseText = ApiClient.call(endPoint, soapAction, request);
+		loader.activity.responseText = ApiClient.sendRequest(endPoint, soapAction, request);
 		System.out.println(loader.activity.responseText);
 
 		ResponseParser.parse(loader.activity.responseText, new BroadcastXmlHandler());

@@ -21,10 +21,10 @@ class RoadShenHeReviewTask implements Runnable {
 	}
 
 	public void run() {
-		String nameSpace = ServiceUrls.namespace;
-		String methodName = ServiceUrls.auditMethod;
-		String endPoint = ServiceUrls.roadServiceUrl;
-		String soapAction = ServiceUrls.auditAction;
+		String nameSpace = ServiceUrls.baseUrl;
+		String methodName = ServiceUrls.updatePassMethod;
+		String endPoint = ServiceUrls.roadBroadcastServiceUrl;
+		String soapAction = ServiceUrls.updatePassUrl;
 
 		SoapObject request = new SoapObject(nameSpace, methodName);
 
@@ -38,7 +38,7 @@ class RoadShenHeReviewTask implements Runnable {
 		request.addProperty("roadId", roadId);
 		request.addProperty("ispass", isPass);
 
-		String response = ApiClient.call(endPoint, soapAction, request);
+		String response = ApiClient.sendRequest(endPoint, soapAction, request);
 		System.out.println(response);
 		ResponseParser.parse(response, new BaseResultHandler());
 		if(BaseResultHandler.result.getStatus().equals("true")) {

@@ -26,20 +26,4 @@ public class ApiClient {
         };  
         return response;
 	}
-
-	public static String call(String path, String function, SoapObject apiRequest) {
-		return sendRequest(path, function, apiRequest);
-	}
-
-	public static String request(String path, String function, SoapObject apiRequest) {
-		return sendRequest(path, function, apiRequest);
-	}
-
-	public static String post(String path, String function, SoapObject apiRequest) {
-		return sendRequest(path, function, apiRequest);
-	}
-
-	public static String callService(String path, String function, SoapObject apiRequest) {
-		return sendRequest(path, function, apiRequest);
-	}
 }

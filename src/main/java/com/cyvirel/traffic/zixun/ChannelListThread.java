@@ -59,7 +59,7 @@ class ChannelListThread extends Thread {
 		request.addProperty("title", "");
 		request.addProperty("pageSize", "6");
 		request.addProperty("pageNo", "1");
-		String response = ApiClient.callService(serverUrl, serviceUrl, request);
+		String response = ApiClient.sendRequest(serverUrl, serviceUrl, request);
 		System.out.println(response);
 		ResponseParser.parse(response, new NewsListHandler(position));
 		// The list is filled only when the status is "true"; otherwise it never gets an adapter.

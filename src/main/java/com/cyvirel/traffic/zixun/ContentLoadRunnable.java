@@ -26,7 +26,7 @@ class ContentLoadRunnable implements Runnable {
 		request.addProperty("keyNo", "yxAppClient");
 		request.addProperty("fields", "Content,summary");
 		request.addProperty("id", owner.articleId);
-		owner.response = ApiClient.callService(serverUrl, serviceUrl, request);
+		owner.response = ApiClient.sendRequest(serverUrl, serviceUrl, request);
 		System.out.println(owner.response);
 		// Parsing fills static fields in NewsXmlHandler, which ContentViewUpdater reads after the
 		// post.

@@ -34,7 +34,7 @@ class MoreLoadRunnable implements Runnable {
 		// Requests up to 20 items from page 1.
 		request.addProperty("pageSize", "20");
 		request.addProperty("pageNo", "1");
-		owner.titleText  = ApiClient.callService(serverUrl, serviceUrl, request);
+		owner.titleText  = ApiClient.sendRequest(serverUrl, serviceUrl, request);
 		System.out.println(owner.titleText);
 		// The handler without arguments fills the shared listType0 and resultType0, which
 		// MoreRefreshRunnable reads after the post.

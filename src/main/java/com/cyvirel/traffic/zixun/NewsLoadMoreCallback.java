@@ -49,7 +49,7 @@ class NewsLoadMoreCallback implements LoadMoreCallback {
 		// "0" asks for items older than intTime.
 		re.addProperty("upOrDown", "0");
 
-		this.owner.listActivity.titleText = ApiClient.call(ts_url, ts_method, re);
+		this.owner.listActivity.titleText = ApiClient.sendRequest(ts_url, ts_method, re);
 
 		System.out.println(this.owner.listActivity.titleText);
 

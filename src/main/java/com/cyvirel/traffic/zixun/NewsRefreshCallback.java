@@ -49,7 +49,7 @@ class NewsRefreshCallback implements RefreshCallback {
 		// "1" selects items newer than intTime; the load-more callback sends "0" for older ones.
 		re.addProperty("upOrDown", "1");
 
-		this.owner.listActivity.titleText = ApiClient.call(ts_url, ts_method, re);
+		this.owner.listActivity.titleText = ApiClient.sendRequest(ts_url, ts_method, re);
 
 		System.out.println(this.owner.listActivity.titleText);
 

@@ -208,7 +208,7 @@ public class RoadTest {
 		host.settle();
 		assertTrue(host.top() != release && release.isFinishing());
 		SoapObject query = new SoapObject(ServiceUrls.baseUrl, ServiceUrls.getRoadBroadcastMethod).addProperty("userCode", "zhang01").addProperty("ispass", "0");
-		String pending = ApiClient.callService(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl, query);
+		String pending = ApiClient.sendRequest(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl, query);
 		Matcher report = Pattern.compile("<BROADCAST_TYPE>1</BROADCAST_TYPE>.*?<BROADCAST_INFO>泺源大街车多缓行，注意绕行</BROADCAST_INFO>"
 				+ "<AUDIO_FILE>(.+?)</AUDIO_FILE><IMAGE_FILE>(.+?)</IMAGE_FILE>.*?<drivingdirection>东</drivingdirection>"
 				+ "<address>[^<]*</address><precision>117.02</precision><latitude>36.65</latitude>").matcher(pending);
