@@ -54,7 +54,7 @@ public class NotesJingZhongActivity extends Activity {
 		progressLayout = (LinearLayout) findViewById(R.id.lin_notes_jingzhong_progressBar);
 
 		// The back button listener receives this activity so it can reach its fields.
-		backButton.setOnClickListener(new RetryClickListener(this));
+		backButton.setOnClickListener(new JingZhongRetryClickListener(this));
 	}
 
 	@Override

@@ -58,10 +58,10 @@ class NotesJingZhongUpdateTask implements Runnable {
 
 			// 刷新弹簧列表视图
 			this.owner.refreshView = (RefreshLoadView) this.owner.findViewById(R.id.refreshload_view_notes_jingzhong);
-			// This screen wires the DongTai callbacks, which take this task as their owner.
-			this.owner.refreshView.setOnRefreshListener(new DongTaiRefreshCallback(this), 7);
-			this.owner.refreshView.setListItemOnClickListener(new DongTaiItemClickListener(this));
-			this.owner.refreshView.setOnLoadListener(new DongTaiLoadMoreCallback(this));
+			// These callbacks take this task as their owner.
+			this.owner.refreshView.setOnRefreshListener(new JingZhongRefreshCallback(this), 7);
+			this.owner.refreshView.setListItemOnClickListener(new JingZhongItemClickListener(this));
+			this.owner.refreshView.setOnLoadListener(new JingZhongLoadMoreCallback(this));
 		} else {
 			// 显示消息、重试按钮
 			this.owner.titleView.setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ import com.cyvirel.traffic.tool.ItemClickCallback;
 /**
  * 列表子项点击事件
  */
-class DongTaiItemClickListener implements ItemClickCallback {
+class JingZhongItemClickListener implements ItemClickCallback {
 
 	/**
 	 * The task whose owner activity supplies the intent, the page title and the context for
@@ -19,7 +19,7 @@ class DongTaiItemClickListener implements ItemClickCallback {
 	 */
 	final NotesJingZhongUpdateTask holder;
     
-    DongTaiItemClickListener(final NotesJingZhongUpdateTask updateTask) {
+    JingZhongItemClickListener(final NotesJingZhongUpdateTask updateTask) {
     	holder = updateTask;
     }
     

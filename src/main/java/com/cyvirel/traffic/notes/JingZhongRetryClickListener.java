@@ -2,7 +2,7 @@ package com.cyvirel.traffic.notes;
 
 import android.view.View;
 
-class RetryClickListener implements View.OnClickListener {
+class JingZhongRetryClickListener implements View.OnClickListener {
     
     /**
      * Activity whose title, back button and progress layout are toggled, and whose load task is
@@ -10,7 +10,7 @@ class RetryClickListener implements View.OnClickListener {
      */
     final NotesJingZhongActivity activity;
     
-    RetryClickListener(final NotesJingZhongActivity activity) {
+    JingZhongRetryClickListener(final NotesJingZhongActivity activity) {
         this.activity = activity;
     }
     
