@@ -62,9 +62,9 @@ class AnQuanPopulateRunnable implements Runnable {
 			activity.listView.setAdapter(activity.adapter);
 			activity.refreshView = (RefreshLoadView) activity.findViewById(R.id.refreshload_view_notes_anquan);
 	        // The callbacks are attached after the adapter is set, because they call into it.
-	        activity.refreshView.setOnRefreshListener(new GongGaoRefreshCallback(this), 6);
+	        activity.refreshView.setOnRefreshListener(new AnQuanRefreshCallback(this), 6);
 	        activity.refreshView.setListItemOnClickListener(new AnQuanItemClickListener(this));
-	        activity.refreshView.setOnLoadListener(new AnQuanRefreshListener(this));
+	        activity.refreshView.setOnLoadListener(new AnQuanLoadMoreListener(this));
     	}else{
     		// On failure the server message is shown in the title view, and the back button
     		// becomes visible.

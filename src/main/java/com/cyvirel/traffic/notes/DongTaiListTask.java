@@ -50,10 +50,10 @@ class DongTaiListTask implements Runnable {
             this.activity.refreshView = (RefreshLoadView) this.activity.findViewById(R.id.refreshload_view_notes_dongtai);
             // The listener passed to setRefreshCallback does the pull-down refresh for newer
             // items.
-            this.activity.refreshView.setRefreshCallback(new DongTaiLoadMoreListener(this), 5);
-            this.activity.refreshView.setListItemOnClickListener(new DongTaiItemClickListener2(this));
+            this.activity.refreshView.setRefreshCallback(new NotesDongTaiRefreshListener(this), 5);
+            this.activity.refreshView.setListItemOnClickListener(new NotesDongTaiItemClickListener(this));
             // setOnLoadListener takes the class that loads older items at the list end.
-            this.activity.refreshView.setOnLoadListener(new DongTaiRefreshListener(this));
+            this.activity.refreshView.setOnLoadListener(new NotesDongTaiLoadMoreListener(this));
             return;
         }
         // On failure the title shows the server message and the back button appears so the user

@@ -44,9 +44,9 @@ class FaGuiListTask implements Runnable {
             this.activity.refreshView = (RefreshLoadView) this.activity.findViewById(R.id.refreshload_view_notes_fagui);
             // The listener passed to setRefreshCallback handles pull-down; the number passed
             // differs per channel.
-            this.activity.refreshView.setRefreshCallback(new FaGuiLoadMoreListener(this), 3);
+            this.activity.refreshView.setRefreshCallback(new NotesFaGuiRefreshListener(this), 3);
             this.activity.refreshView.setListItemOnClickListener(new FaGuiItemClickListener(this));
-            this.activity.refreshView.setOnLoadListener(new FaGuiRefreshListener(this));
+            this.activity.refreshView.setOnLoadListener(new NotesFaGuiLoadMoreListener(this));
             return;
         }
         // On failure the server message is shown together with the back button.

@@ -15,7 +15,7 @@ import org.ksoap2.serialization.SoapObject;
 /**
  * 执行刷新
  */
-class GongGaoRefreshCallback implements RefreshCallback {
+class AnQuanRefreshCallback implements RefreshCallback {
 
 	/**
 	 * The AnQuan populate runnable, through which its activity's items, adapter and refresh view
@@ -23,7 +23,7 @@ class GongGaoRefreshCallback implements RefreshCallback {
 	 */
 	final AnQuanPopulateRunnable holder;
     
-    GongGaoRefreshCallback(final AnQuanPopulateRunnable updateRunnable) {
+    AnQuanRefreshCallback(final AnQuanPopulateRunnable updateRunnable) {
     	holder = updateRunnable;
     }
 

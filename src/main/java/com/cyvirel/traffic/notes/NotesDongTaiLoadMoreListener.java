@@ -13,10 +13,10 @@ import java.util.HashMap;
 /**
  * Load-more for channel 25; fetches items older than the last one in the list.
  */
-class DongTaiRefreshListener implements LoadMoreCallback {
+class NotesDongTaiLoadMoreListener implements LoadMoreCallback {
     final DongTaiListTask owner;
 
-    DongTaiRefreshListener(DongTaiListTask dongTaiListTask) {
+    NotesDongTaiLoadMoreListener(DongTaiListTask dongTaiListTask) {
         this.owner = dongTaiListTask;
     }
 

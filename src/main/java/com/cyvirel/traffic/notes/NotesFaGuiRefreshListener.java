@@ -11,32 +11,32 @@ import com.cyvirel.traffic.tool.ToastUtil;
 import java.util.HashMap;
 
 /**
- * Pull-down refresh for channel 25 that fetches items newer than the top one.
+ * Pull-down refresh for channel 6 that fetches items newer than the first in the list.
  */
-class DongTaiLoadMoreListener implements RefreshCallback {
-    final DongTaiListTask owner;
+class NotesFaGuiRefreshListener implements RefreshCallback {
+    final FaGuiListTask owner;
 
-    DongTaiLoadMoreListener(DongTaiListTask dongTaiListTask) {
-        this.owner = dongTaiListTask;
+    NotesFaGuiRefreshListener(FaGuiListTask faGuiListTask) {
+        this.owner = faGuiListTask;
     }
 
     @Override
     public void onRefresh() {
         // Newer items are requested relative to the first item's time
         String intTime = "";
-        // An empty list sends intTime "", as does a first item without the key.
+        // With no items, or no intTime on the first, an empty intTime is sent.
         if (this.owner.activity.items.size() > 0) {
             HashMap<String, String> item = (HashMap) this.owner.activity.items.get(0);
             intTime = item.get("intTime") == null ? "" : (String) item.get("intTime");
         }
         SoapObject request = new SoapObject(ServiceUrls.baseUrl, ServiceUrls.searchArticleTimeMethod);
         request.addProperty("keyNo", "yxAppClient");
-        request.addProperty("fields", "ID,TITLE,ADDDATE,IMG,SUMMARY");
-        request.addProperty("channelId", "25");
-        request.addProperty("classId", "1");
+        request.addProperty("fields", "ID,TITLE,ADDDATE");
+        request.addProperty("channelId", "6");
+        request.addProperty("classId", "");
         request.addProperty("isTop", "");
         request.addProperty("title", "");
-        // pageSize 999 with upOrDown "1" asks for all newer items in a single request.
+        // pageSize 999 asks for all newer items at once.
         request.addProperty("pageSize", "999");
         request.addProperty("pageNo", "");
         request.addProperty("intTime", intTime);
@@ -45,12 +45,11 @@ class DongTaiLoadMoreListener implements RefreshCallback {
         System.out.println(this.owner.activity.result);
         ResponseParser.parse(this.owner.activity.result, new NewsListHandler());
         if (NewsListHandler.resultType0.getStatus().equals("true")) {
-            // On success the new items go above the existing ones.
             this.owner.activity.adapter.prependItems();
         } else {
             ToastUtil.show(this.owner.activity, NewsListHandler.resultType0.getMessage(), 0);
         }
-        // Always called, success or failure, so the refresh indicator never stays shown.
+        // Called on both paths so the refresh indicator always ends.
         this.owner.activity.refreshView.refreshComplete();
     }
 }

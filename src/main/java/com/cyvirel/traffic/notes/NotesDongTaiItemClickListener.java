@@ -11,10 +11,10 @@ import com.cyvirel.traffic.tool.ItemClickCallback;
 /**
  * Opens the tapped article, taking id, title and date from the row's hidden text views.
  */
-class DongTaiItemClickListener2 implements ItemClickCallback {
+class NotesDongTaiItemClickListener implements ItemClickCallback {
     final DongTaiListTask owner;
 
-    DongTaiItemClickListener2(DongTaiListTask dongTaiListTask) {
+    NotesDongTaiItemClickListener(DongTaiListTask dongTaiListTask) {
         this.owner = dongTaiListTask;
     }
 
