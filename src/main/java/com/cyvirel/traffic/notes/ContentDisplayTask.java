@@ -33,7 +33,7 @@ class ContentDisplayTask implements Runnable {
         Html.fromHtml(this.activity.newsLink, this.activity.imageGetter, null);
         // Items and relatedItems are filled by the getter pass just above, so this save must come
         // after it.
-        this.activity.dataHelper.save(this.activity.items, this.activity.title, this.activity.relatedItems);
+        this.activity.dataHelper.save(this.activity.items, this.activity.imageDir, this.activity.relatedItems);
         this.activity.dateView.setText(this.activity.newsDate);
         this.activity.titleView.setText(this.activity.newsTitle);
     }

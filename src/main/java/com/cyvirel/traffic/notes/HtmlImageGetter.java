@@ -22,8 +22,7 @@ class HtmlImageGetter implements Html.ImageGetter {
         Drawable drawable = null;
         source.substring(source.lastIndexOf(".") + 1);
         System.out.println(source);
-        // activity.title is used here as the directory prefix, not the article title.
-        String filepath = this.activity.title + filename;
+        String filepath = this.activity.imageDir + filename;
         File tempFile = new File(filepath);
         // A file that cannot be decoded (e.g. cut short by an interrupted download) counts as not cached.
         if (tempFile.exists() && (drawable = Drawable.createFromPath(filepath)) != null) {
@@ -31,8 +30,8 @@ class HtmlImageGetter implements Html.ImageGetter {
             System.out.println("screenwidth-->" + this.activity.screenWidth);
             // Scales to screen width minus 10 px while keeping the aspect ratio; e.g. screen 480,
             // image 235x100 gives 470x200.
-            float screenHeight = (((float) (this.activity.screenWidth - 10)) / ((float) drawable.getIntrinsicWidth())) * ((float) drawable.getIntrinsicHeight());
-            drawable.setBounds(0, 0, this.activity.screenWidth - 10, (int) screenHeight);
+            float height = (((float) (this.activity.screenWidth - 10)) / ((float) drawable.getIntrinsicWidth())) * ((float) drawable.getIntrinsicHeight());
+            drawable.setBounds(0, 0, this.activity.screenWidth - 10, (int) height);
         } else {
             System.out.println("use download");
             // items and relatedItems stay index-aligned: the URL and its cache filename are added

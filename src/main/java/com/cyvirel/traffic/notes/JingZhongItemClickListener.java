@@ -28,14 +28,14 @@ class JingZhongItemClickListener implements ItemClickCallback {
 				int position, long id) {
 			// The values are read from the row's text views rather than from the adapter data, so
 			// they match what the row shows.
-			TextView titileView = (TextView) view.findViewById(R.id.Text_notes_list_style_title);
+			TextView titleView = (TextView) view.findViewById(R.id.Text_notes_list_style_title);
 			TextView idView = (TextView) view.findViewById(R.id.Text_notes_list_style_id);
 			TextView dateView = (TextView) view.findViewById(R.id.Text_notes_list_style_date);
 			// The activity's own intent is reused, so extras already on it travel along to the
 			// detail screen.
 			Intent noteContentIntent = holder.owner.getIntent();
 			noteContentIntent.putExtra("id", idView.getText());
-			noteContentIntent.putExtra("title", titileView.getText());
+			noteContentIntent.putExtra("title", titleView.getText());
 			noteContentIntent.putExtra("date", dateView.getText());
 			noteContentIntent.putExtra("name", holder.owner.title);
 			noteContentIntent.setClass(holder.owner, NotesContentActivity.class);

@@ -28,13 +28,13 @@ class KuaiXunItemClickListener implements ItemClickCallback {
 				int position, long id) {
 			// Extras are taken from the clicked row's text views, so they match exactly what the
 			// row shows.
-			TextView titileView = (TextView) view.findViewById(R.id.Text_notes_list_style_title);
+			TextView titleView = (TextView) view.findViewById(R.id.Text_notes_list_style_title);
 			TextView idView = (TextView) view.findViewById(R.id.Text_notes_list_style_id);
 			TextView dateView = (TextView) view.findViewById(R.id.Text_notes_list_style_date);
 			// The current intent is reused, so any extras it already holds are passed on as well.
 			Intent noteContentIntent = holder.activity.getIntent();
 			noteContentIntent.putExtra("id", idView.getText());
-			noteContentIntent.putExtra("title", titileView.getText());
+			noteContentIntent.putExtra("title", titleView.getText());
 			noteContentIntent.putExtra("date", dateView.getText());
 			noteContentIntent.putExtra("name", holder.activity.title);
 			noteContentIntent.setClass(holder.activity, NotesContentActivity.class);

@@ -36,7 +36,7 @@ public class NotesContentActivity extends Activity {
 	 */
 	Runnable loadTask = new ContentLoadTask(this); //加载函数的
 	Runnable postLoadTask = new ContentDisplayTask(this);
-	String title;
+	String imageDir;
 	MyImageButton backButton;
 	FileDownloader dataHelper;
 	List items, relatedItems;
@@ -85,14 +85,14 @@ public class NotesContentActivity extends Activity {
 		DisplayMetrics dm = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-		int withd = dm.widthPixels;
-		int heigth = dm.heightPixels;
+		int width = dm.widthPixels;
+		int height = dm.heightPixels;
 
 		// The shorter screen side is kept, so the same width is used in portrait and landscape.
 		// For example, 720x1280 gives 720 either way.
-		screenWidth = withd > heigth? heigth : withd;
+		screenWidth = width > height? height : width;
 		
-		title = PathConfig.basePath;
+		imageDir = PathConfig.basePath;
 		dataHelper = new FileDownloader();
 		dataHelper.setFinishListener(callback);
 		items = new ArrayList();
