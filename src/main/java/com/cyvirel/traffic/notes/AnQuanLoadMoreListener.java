@@ -1,5 +1,7 @@
 package com.cyvirel.traffic.notes;
 
+import android.widget.Toast;
+
 import org.ksoap2.serialization.SoapObject;
 import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.tool.ApiClient;
@@ -27,7 +29,7 @@ class AnQuanLoadMoreListener implements LoadMoreCallback {
         // With an empty list intTime stays "", and a missing "intTime" key also falls back to "".
         if (this.owner.activity.items.size() > 0) {
             HashMap<String, String> item = (HashMap) this.owner.activity.items.get(this.owner.activity.items.size() - 1);
-            intTime = item.get("intTime") == null ? "" : (String) item.get("intTime");
+            intTime = item.get("intTime") == null ? "" : item.get("intTime");
         }
         SoapObject request = new SoapObject(ServiceUrls.baseUrl, ServiceUrls.searchArticleTimeMethod);
         request.addProperty("keyNo", "yxAppClient");
@@ -50,12 +52,12 @@ class AnQuanLoadMoreListener implements LoadMoreCallback {
             // A successful reply with no rows means the end of the list, so a toast is shown
             // instead of appending.
             if (NewsListHandler.listType0.size() == 0) {
-                ToastUtil.show(this.owner.activity, "已无更多数据", 0);
+                ToastUtil.show(this.owner.activity, "已无更多数据", Toast.LENGTH_SHORT);
             } else {
                 this.owner.activity.adapter.appendItems();
             }
         } else {
-            ToastUtil.show(this.owner.activity, NewsListHandler.resultType0.getMessage(), 0);
+            ToastUtil.show(this.owner.activity, NewsListHandler.resultType0.getMessage(), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.cyvirel.traffic.notes;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.cyvirel.traffic.R;
@@ -24,7 +25,7 @@ class DongTaiListTask implements Runnable {
 
     @Override
     public void run() {
-        this.activity.progressLayout.setVisibility(8);
+        this.activity.progressLayout.setVisibility(View.GONE);
         if (NewsListHandler.resultType0.getStatus().equals("true")) {
             // The list is replaced, not merged, so a retry starts from a fresh list.
             this.activity.items = new ArrayList();
@@ -58,8 +59,8 @@ class DongTaiListTask implements Runnable {
         }
         // On failure the title shows the server message and the back button appears so the user
         // can leave.
-        this.activity.titleView.setVisibility(0);
-        this.activity.backButton.setVisibility(0);
+        this.activity.titleView.setVisibility(View.VISIBLE);
+        this.activity.backButton.setVisibility(View.VISIBLE);
         this.activity.titleView.setText(NewsListHandler.resultType0.getMessage());
     }
 }

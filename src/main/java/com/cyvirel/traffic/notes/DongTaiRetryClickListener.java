@@ -14,9 +14,9 @@ class DongTaiRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.titleView.setVisibility(8);
-        this.activity.backButton.setVisibility(8);
-        this.activity.progressLayout.setVisibility(0);
+        this.activity.titleView.setVisibility(View.GONE);
+        this.activity.backButton.setVisibility(View.GONE);
+        this.activity.progressLayout.setVisibility(View.VISIBLE);
         // A Thread can be started only once, so each retry creates a new one.
         this.activity.loadThread = new Thread(this.activity.loadTask);
         this.activity.loadThread.start();

@@ -1,5 +1,6 @@
 package com.cyvirel.traffic.notes;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.cyvirel.traffic.R;
@@ -23,7 +24,7 @@ class FaGuiListTask implements Runnable {
 
     @Override
     public void run() {
-        this.activity.progressLayout.setVisibility(8);
+        this.activity.progressLayout.setVisibility(View.GONE);
         if (NewsListHandler.resultType0.getStatus().equals("true")) {
             this.activity.items = new ArrayList();
             for (int i = 0; i < NewsListHandler.listType0.size(); i++) {
@@ -50,8 +51,8 @@ class FaGuiListTask implements Runnable {
             return;
         }
         // On failure the server message is shown together with the back button.
-        this.activity.titleView.setVisibility(0);
-        this.activity.backButton.setVisibility(0);
+        this.activity.titleView.setVisibility(View.VISIBLE);
+        this.activity.backButton.setVisibility(View.VISIBLE);
         this.activity.titleView.setText(NewsListHandler.resultType0.getMessage());
     }
 }

@@ -14,9 +14,9 @@ class FaGuiRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.titleView.setVisibility(8);
-        this.activity.backButton.setVisibility(8);
-        this.activity.progressLayout.setVisibility(0);
+        this.activity.titleView.setVisibility(View.GONE);
+        this.activity.backButton.setVisibility(View.GONE);
+        this.activity.progressLayout.setVisibility(View.VISIBLE);
         // A started Thread cannot be reused, so a new one is created each time.
         this.activity.loadThread = new Thread(this.activity.loadTask);
         this.activity.loadThread.start();

@@ -1,5 +1,7 @@
 package com.cyvirel.traffic.notes;
 
+import android.widget.Toast;
+
 import org.ksoap2.serialization.SoapObject;
 import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.tool.ApiClient;
@@ -27,7 +29,7 @@ class NotesDongTaiRefreshListener implements RefreshCallback {
         // An empty list sends intTime "", as does a first item without the key.
         if (this.owner.activity.items.size() > 0) {
             HashMap<String, String> item = (HashMap) this.owner.activity.items.get(0);
-            intTime = item.get("intTime") == null ? "" : (String) item.get("intTime");
+            intTime = item.get("intTime") == null ? "" : item.get("intTime");
         }
         SoapObject request = new SoapObject(ServiceUrls.baseUrl, ServiceUrls.searchArticleTimeMethod);
         request.addProperty("keyNo", "yxAppClient");
@@ -48,7 +50,7 @@ class NotesDongTaiRefreshListener implements RefreshCallback {
             // On success the new items go above the existing ones.
             this.owner.activity.adapter.prependItems();
         } else {
-            ToastUtil.show(this.owner.activity, NewsListHandler.resultType0.getMessage(), 0);
+            ToastUtil.show(this.owner.activity, NewsListHandler.resultType0.getMessage(), Toast.LENGTH_SHORT);
         }
         // Always called, success or failure, so the refresh indicator never stays shown.
         this.owner.activity.refreshView.refreshComplete();

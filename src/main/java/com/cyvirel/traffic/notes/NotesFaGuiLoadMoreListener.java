@@ -1,5 +1,7 @@
 package com.cyvirel.traffic.notes;
 
+import android.widget.Toast;
+
 import org.ksoap2.serialization.SoapObject;
 import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.tool.ApiClient;
@@ -27,7 +29,7 @@ class NotesFaGuiLoadMoreListener implements LoadMoreCallback {
         // An empty list leaves intTime "".
         if (this.owner.activity.items.size() > 0) {
             HashMap<String, String> item = (HashMap) this.owner.activity.items.get(this.owner.activity.items.size() - 1);
-            intTime = item.get("intTime") == null ? "" : (String) item.get("intTime");
+            intTime = item.get("intTime") == null ? "" : item.get("intTime");
         }
         SoapObject request = new SoapObject(ServiceUrls.baseUrl, ServiceUrls.searchArticleTimeMethod);
         request.addProperty("keyNo", "yxAppClient");
@@ -47,12 +49,12 @@ class NotesFaGuiLoadMoreListener implements LoadMoreCallback {
         if (NewsListHandler.resultType0.getStatus().equals("true")) {
             // An empty successful reply shows the "no more data" toast.
             if (NewsListHandler.listType0.size() == 0) {
-                ToastUtil.show(this.owner.activity, "已无更多数据", 0);
+                ToastUtil.show(this.owner.activity, "已无更多数据", Toast.LENGTH_SHORT);
             } else {
                 this.owner.activity.adapter.appendItems();
             }
         } else {
-            ToastUtil.show(this.owner.activity, NewsListHandler.resultType0.getMessage(), 0);
+            ToastUtil.show(this.owner.activity, NewsListHandler.resultType0.getMessage(), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.cyvirel.traffic.notes;
 
+import android.widget.Toast;
+
 import org.ksoap2.serialization.SoapObject;
 import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.tool.ApiClient;
@@ -27,7 +29,7 @@ class NotesFaGuiRefreshListener implements RefreshCallback {
         // With no items, or no intTime on the first, an empty intTime is sent.
         if (this.owner.activity.items.size() > 0) {
             HashMap<String, String> item = (HashMap) this.owner.activity.items.get(0);
-            intTime = item.get("intTime") == null ? "" : (String) item.get("intTime");
+            intTime = item.get("intTime") == null ? "" : item.get("intTime");
         }
         SoapObject request = new SoapObject(ServiceUrls.baseUrl, ServiceUrls.searchArticleTimeMethod);
         request.addProperty("keyNo", "yxAppClient");
@@ -47,7 +49,7 @@ class NotesFaGuiRefreshListener implements RefreshCallback {
         if (NewsListHandler.resultType0.getStatus().equals("true")) {
             this.owner.activity.adapter.prependItems();
         } else {
-            ToastUtil.show(this.owner.activity, NewsListHandler.resultType0.getMessage(), 0);
+            ToastUtil.show(this.owner.activity, NewsListHandler.resultType0.getMessage(), Toast.LENGTH_SHORT);
         }
         // Called on both paths so the refresh indicator always ends.
         this.owner.activity.refreshView.refreshComplete();

@@ -2,6 +2,8 @@ package com.cyvirel.traffic.notes;
 
 import java.util.HashMap;
 
+import android.widget.Toast;
+
 import org.ksoap2.serialization.SoapObject;
 
 import com.cyvirel.traffic.model.ServiceUrls;
@@ -57,13 +59,13 @@ class NotesJianYiLoadMoreListener implements LoadMoreCallback {
 			// Success with no items means the end of the list, so a toast is shown instead of
 			// appending.
 			if (NewsListHandler.listType0.size() == 0) {
-				ToastUtil.show(this.task.owner, "已无更多数据",0);
+				ToastUtil.show(this.task.owner, "已无更多数据",Toast.LENGTH_SHORT);
 			} else {
 				// 追加列表项
 				this.task.owner.adapter.appendItems();
 			}
 		} else {
-			ToastUtil.show(this.task.owner, NewsListHandler.resultType0.getMessage(),0);
+			ToastUtil.show(this.task.owner, NewsListHandler.resultType0.getMessage(),Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -2,6 +2,8 @@ package com.cyvirel.traffic.notes;
 
 import java.util.HashMap;
 
+import android.widget.Toast;
+
 import org.ksoap2.serialization.SoapObject;
 
 import com.cyvirel.traffic.model.ServiceUrls;
@@ -59,7 +61,7 @@ class NotesJianYiRefreshListener implements RefreshCallback {
 			this.task.owner.adapter.prependItems();
 		} else {
 			ToastUtil.show(this.task.owner, NewsListHandler.resultType0.getMessage(),
-					0);
+					Toast.LENGTH_SHORT);
 		}
 		// 结束刷新
 		this.task.owner.refreshView.refreshComplete();

@@ -2,6 +2,8 @@ package com.cyvirel.traffic.notes;
 
 import java.util.HashMap;
 
+import android.widget.Toast;
+
 import org.ksoap2.serialization.SoapObject;
 
 import com.cyvirel.traffic.model.ServiceUrls;
@@ -56,13 +58,13 @@ class NotesJiaoYuLoadMoreListener implements LoadMoreCallback {
 		if (NewsListHandler.resultType0.getStatus().equals("true")) {
 			// A successful but empty result ends paging and only a toast is shown.
 			if (NewsListHandler.listType0.size() == 0) {
-				ToastUtil.show(this.task.owner, "已无更多数据",0);
+				ToastUtil.show(this.task.owner, "已无更多数据",Toast.LENGTH_SHORT);
 			} else {
 				// 追加列表项
 				this.task.owner.adapter.appendItems();
 			}
 		} else {
-			ToastUtil.show(this.task.owner, NewsListHandler.resultType0.getMessage(),0);
+			ToastUtil.show(this.task.owner, NewsListHandler.resultType0.getMessage(),Toast.LENGTH_SHORT);
 		}
 	}
 }

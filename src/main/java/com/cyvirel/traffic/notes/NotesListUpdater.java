@@ -47,7 +47,7 @@ class NotesListUpdater implements Runnable{
 							map.put("title", temp.getPort());
 							map.put("date", temp.getUser());
 							map.put("intTime", temp.getPassword());
-							map.put("img", ((temp.getSchema())));
+							map.put("img", temp.getSchema());
 							map.put("summary",temp.getTimeout());
 							activity.items.add(map);
 						}

@@ -2,6 +2,8 @@ package com.cyvirel.traffic.notes;
 
 import java.util.HashMap;
 
+import android.widget.Toast;
+
 import org.ksoap2.serialization.SoapObject;
 
 import com.cyvirel.traffic.model.ServiceUrls;
@@ -60,15 +62,14 @@ class NotesLoadMoreListener implements LoadMoreCallback {
 		// after parse has run for this response.
 		if (NewsListHandler.resultType0.getStatus().equals("true")) {
 			if (NewsListHandler.listType0.size() == 0) {
-				// An empty successful result means the end of the feed; the third argument 0 is
-				// passed through to ToastUtil as the length.
-				ToastUtil.show(this.owner.activity, "已无更多数据", 0);
+				// An empty successful result means the end of the feed.
+				ToastUtil.show(this.owner.activity, "已无更多数据", Toast.LENGTH_SHORT);
 			} else {
 				// 追加列表项
 				this.owner.activity.adapter.appendItems();
 			}
 		} else {
-			ToastUtil.show(this.owner.activity,NewsListHandler.resultType0.getMessage(),0);
+			ToastUtil.show(this.owner.activity,NewsListHandler.resultType0.getMessage(),Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -79,7 +79,7 @@ public class NotesMainActivity extends Activity {
 		cursorTop = cursor.getTop();
 		// The cursor is one tab wide. For example, a width of 1080 with 5 tab buttons gives 216
 		// pixels. tabCount must be set before this runs, or the division fails by zero.
-		cursorWidth = (int) width / tabCount;
+		cursorWidth = width / tabCount;
 		cursor.getLayoutParams().width = cursorWidth;
 	}
 
