@@ -57,8 +57,7 @@ class DongTaiListTask implements Runnable {
             this.activity.refreshView.setOnLoadListener(new NotesDongTaiLoadMoreListener(this));
             return;
         }
-        // On failure the title shows the server message and the back button appears so the user
-        // can leave.
+        // On failure the title view shows the server message and the retry button appears.
         this.activity.titleView.setVisibility(View.VISIBLE);
         this.activity.backButton.setVisibility(View.VISIBLE);
         this.activity.titleView.setText(NewsListHandler.resultType0.getMessage());

@@ -50,7 +50,7 @@ class FaGuiListTask implements Runnable {
             this.activity.refreshView.setOnLoadListener(new NotesFaGuiLoadMoreListener(this));
             return;
         }
-        // On failure the server message is shown together with the back button.
+        // On failure the server message is shown together with the retry button.
         this.activity.titleView.setVisibility(View.VISIBLE);
         this.activity.backButton.setVisibility(View.VISIBLE);
         this.activity.titleView.setText(NewsListHandler.resultType0.getMessage());

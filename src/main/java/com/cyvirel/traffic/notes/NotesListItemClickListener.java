@@ -32,7 +32,7 @@ class NotesListItemClickListener implements ItemClickCallback {
 		intent.putExtra("id", idView.getText());
 		intent.putExtra("title", titleView.getText());
 		intent.putExtra("date", dateView.getText());
-		// Unlike the other list screens, this also passes the activity's title as "name".
+		// The activity's title goes along as "name", the channel the article screen shows.
 		intent.putExtra("name", this.owner.activity.title);
 		// 启动
 		intent.setClass(this.owner.activity, NotesContentActivity.class);

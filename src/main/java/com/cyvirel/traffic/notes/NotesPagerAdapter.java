@@ -25,8 +25,8 @@ public class NotesPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void destroyItem(View arg0, int arg1, Object arg2) {
-		((ViewPager)arg0).removeView((View) views.get(arg1));
+	public void destroyItem(View container, int position, Object object) {
+		((ViewPager)container).removeView((View) views.get(position));
 	}
 
 	@Override
@@ -35,23 +35,23 @@ public class NotesPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public Object instantiateItem(View arg0, int arg1) {
-		((ViewPager)arg0).addView((View) views.get(arg1), 0);
-		return views.get(arg1);
+	public Object instantiateItem(View container, int position) {
+		((ViewPager)container).addView((View) views.get(position), 0);
+		return views.get(position);
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// The page key is the view itself, so a plain identity check is enough.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	@Override
-	public void startUpdate(View arg0) {
+	public void startUpdate(View container) {
 	}
 
 	@Override
-	public void restoreState(Parcelable arg0, ClassLoader arg1) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class NotesPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void finishUpdate(View arg0) { 
+	public void finishUpdate(View container) { 
 	}
 
 }
