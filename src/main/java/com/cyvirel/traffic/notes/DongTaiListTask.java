@@ -1,5 +1,6 @@
 package com.cyvirel.traffic.notes;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.cyvirel.traffic.R;
@@ -24,7 +25,7 @@ class DongTaiListTask implements Runnable {
 
     @Override
     public void run() {
-        this.activity.progressLayout.setVisibility(8);
+        this.activity.progressLayout.setVisibility(View.GONE);
         if (NewsListHandler.resultType0.getStatus().equals("true")) {
             // The list is replaced, not merged, so a retry starts from a fresh list.
             this.activity.items = new ArrayList();
@@ -50,16 +51,15 @@ class DongTaiListTask implements Runnable {
             this.activity.refreshView = (RefreshLoadView) this.activity.findViewById(R.id.refreshload_view_notes_dongtai);
             // The listener passed to setRefreshCallback does the pull-down refresh for newer
             // items.
-            this.activity.refreshView.setRefreshCallback(new DongTaiLoadMoreListener(this), 5);
-            this.activity.refreshView.setListItemOnClickListener(new DongTaiItemClickListener2(this));
+            this.activity.refreshView.setRefreshCallback(new NotesDongTaiRefreshListener(this), 5);
+            this.activity.refreshView.setListItemOnClickListener(new NotesDongTaiItemClickListener(this));
             // setOnLoadListener takes the class that loads older items at the list end.
-            this.activity.refreshView.setOnLoadListener(new DongTaiRefreshListener(this));
+            this.activity.refreshView.setOnLoadListener(new NotesDongTaiLoadMoreListener(this));
             return;
         }
-        // On failure the title shows the server message and the back button appears so the user
-        // can leave.
-        this.activity.titleView.setVisibility(0);
-        this.activity.backButton.setVisibility(0);
+        // On failure the title view shows the server message and the retry button appears.
+        this.activity.titleView.setVisibility(View.VISIBLE);
+        this.activity.backButton.setVisibility(View.VISIBLE);
         this.activity.titleView.setText(NewsListHandler.resultType0.getMessage());
     }
 }

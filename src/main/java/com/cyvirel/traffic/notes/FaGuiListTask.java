@@ -1,5 +1,6 @@
 package com.cyvirel.traffic.notes;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.cyvirel.traffic.R;
@@ -23,7 +24,7 @@ class FaGuiListTask implements Runnable {
 
     @Override
     public void run() {
-        this.activity.progressLayout.setVisibility(8);
+        this.activity.progressLayout.setVisibility(View.GONE);
         if (NewsListHandler.resultType0.getStatus().equals("true")) {
             this.activity.items = new ArrayList();
             for (int i = 0; i < NewsListHandler.listType0.size(); i++) {
@@ -44,14 +45,14 @@ class FaGuiListTask implements Runnable {
             this.activity.refreshView = (RefreshLoadView) this.activity.findViewById(R.id.refreshload_view_notes_fagui);
             // The listener passed to setRefreshCallback handles pull-down; the number passed
             // differs per channel.
-            this.activity.refreshView.setRefreshCallback(new FaGuiLoadMoreListener(this), 3);
+            this.activity.refreshView.setRefreshCallback(new NotesFaGuiRefreshListener(this), 3);
             this.activity.refreshView.setListItemOnClickListener(new FaGuiItemClickListener(this));
-            this.activity.refreshView.setOnLoadListener(new FaGuiRefreshListener(this));
+            this.activity.refreshView.setOnLoadListener(new NotesFaGuiLoadMoreListener(this));
             return;
         }
-        // On failure the server message is shown together with the back button.
-        this.activity.titleView.setVisibility(0);
-        this.activity.backButton.setVisibility(0);
+        // On failure the server message is shown together with the retry button.
+        this.activity.titleView.setVisibility(View.VISIBLE);
+        this.activity.backButton.setVisibility(View.VISIBLE);
         this.activity.titleView.setText(NewsListHandler.resultType0.getMessage());
     }
 }

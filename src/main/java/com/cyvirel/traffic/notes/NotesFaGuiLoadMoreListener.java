@@ -1,33 +1,35 @@
 package com.cyvirel.traffic.notes;
 
+import android.widget.Toast;
+
 import org.ksoap2.serialization.SoapObject;
 import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.tool.ApiClient;
+import com.cyvirel.traffic.tool.LoadMoreCallback;
 import com.cyvirel.traffic.tool.NewsListHandler;
-import com.cyvirel.traffic.tool.RefreshCallback;
 import com.cyvirel.traffic.tool.ResponseParser;
 import com.cyvirel.traffic.tool.ToastUtil;
 
 import java.util.HashMap;
 
 /**
- * Pull-down refresh for channel 6 that fetches items newer than the first in the list.
+ * Load-more for channel 6, anchored on the last item's intTime.
  */
-class FaGuiLoadMoreListener implements RefreshCallback {
+class NotesFaGuiLoadMoreListener implements LoadMoreCallback {
     final FaGuiListTask owner;
 
-    FaGuiLoadMoreListener(FaGuiListTask faGuiListTask) {
+    NotesFaGuiLoadMoreListener(FaGuiListTask faGuiListTask) {
         this.owner = faGuiListTask;
     }
 
     @Override
-    public void onRefresh() {
-        // Newer items are requested relative to the first item's time
+    public void onLoadMore() {
+        // Older items are requested relative to the last item's time
         String intTime = "";
-        // With no items, or no intTime on the first, an empty intTime is sent.
+        // An empty list leaves intTime "".
         if (this.owner.activity.items.size() > 0) {
-            HashMap<String, String> item = (HashMap) this.owner.activity.items.get(0);
-            intTime = item.get("intTime") == null ? "" : (String) item.get("intTime");
+            HashMap<String, String> item = (HashMap) this.owner.activity.items.get(this.owner.activity.items.size() - 1);
+            intTime = item.get("intTime") == null ? "" : item.get("intTime");
         }
         SoapObject request = new SoapObject(ServiceUrls.baseUrl, ServiceUrls.searchArticleTimeMethod);
         request.addProperty("keyNo", "yxAppClient");
@@ -36,20 +38,23 @@ class FaGuiLoadMoreListener implements RefreshCallback {
         request.addProperty("classId", "");
         request.addProperty("isTop", "");
         request.addProperty("title", "");
-        // pageSize 999 asks for all newer items at once.
-        request.addProperty("pageSize", "999");
+        request.addProperty("pageSize", "");
         request.addProperty("pageNo", "");
         request.addProperty("intTime", intTime);
-        request.addProperty("upOrDown", "1");
+        // upOrDown "0" asks for items older than the anchor.
+        request.addProperty("upOrDown", "0");
         this.owner.activity.result = ApiClient.sendRequest(ServiceUrls.articleServiceUrl, ServiceUrls.searchArticleTimeUrl, request);
         System.out.println(this.owner.activity.result);
         ResponseParser.parse(this.owner.activity.result, new NewsListHandler());
         if (NewsListHandler.resultType0.getStatus().equals("true")) {
-            this.owner.activity.adapter.prependItems();
+            // An empty successful reply shows the "no more data" toast.
+            if (NewsListHandler.listType0.size() == 0) {
+                ToastUtil.show(this.owner.activity, "已无更多数据", Toast.LENGTH_SHORT);
+            } else {
+                this.owner.activity.adapter.appendItems();
+            }
         } else {
-            ToastUtil.show(this.owner.activity, NewsListHandler.resultType0.getMessage(), 0);
+            ToastUtil.show(this.owner.activity, NewsListHandler.resultType0.getMessage(), Toast.LENGTH_SHORT);
         }
-        // Called on both paths so the refresh indicator always ends.
-        this.owner.activity.refreshView.refreshComplete();
     }
 }
