@@ -34,11 +34,11 @@ class MoreLoadRunnable implements Runnable {
 		// Requests up to 20 items from page 1.
 		request.addProperty("pageSize", "20");
 		request.addProperty("pageNo", "1");
-		owner.titleText  = ApiClient.sendRequest(serverUrl, serviceUrl, request);
-		System.out.println(owner.titleText);
+		owner.response = ApiClient.sendRequest(serverUrl, serviceUrl, request);
+		System.out.println(owner.response);
 		// The handler without arguments fills the shared listType0 and resultType0, which
 		// MoreRefreshRunnable reads after the post.
-		ResponseParser.parse(owner.titleText, new NewsListHandler());
+		ResponseParser.parse(owner.response, new NewsListHandler());
 		System.out.println(NewsListHandler.listType0.size());
 		System.out.println(NewsListHandler.resultType0.getStatus());
 		MainActivity.uiHandler.post(owner.refreshRunnable);

@@ -49,11 +49,11 @@ class NewsLoadMoreCallback implements LoadMoreCallback {
 		// "0" asks for items older than intTime.
 		re.addProperty("upOrDown", "0");
 
-		this.owner.listActivity.titleText = ApiClient.sendRequest(ts_url, ts_method, re);
+		this.owner.listActivity.response = ApiClient.sendRequest(ts_url, ts_method, re);
 
-		System.out.println(this.owner.listActivity.titleText);
+		System.out.println(this.owner.listActivity.response);
 
-		ResponseParser.parse(this.owner.listActivity.titleText, new NewsListHandler());
+		ResponseParser.parse(this.owner.listActivity.response, new NewsListHandler());
 		if (NewsListHandler.resultType0.getSuccess().equals("true")) {
 			// A successful reply with an empty list means the end was reached, so the user gets a
 			// toast instead of an adapter update.

@@ -49,13 +49,13 @@ class NewsRefreshCallback implements RefreshCallback {
 		// "1" selects items newer than intTime; the load-more callback sends "0" for older ones.
 		re.addProperty("upOrDown", "1");
 
-		this.owner.listActivity.titleText = ApiClient.sendRequest(ts_url, ts_method, re);
+		this.owner.listActivity.response = ApiClient.sendRequest(ts_url, ts_method, re);
 
-		System.out.println(this.owner.listActivity.titleText);
+		System.out.println(this.owner.listActivity.response);
 
 		// Results land in NewsListHandler's static fields, so the check below reads whatever this
 		// parse stored.
-		ResponseParser.parse(this.owner.listActivity.titleText, new NewsListHandler());
+		ResponseParser.parse(this.owner.listActivity.response, new NewsListHandler());
 		if (NewsListHandler.resultType0.getSuccess().equals("true")) {
 			this.owner.listActivity.adapter.prependItems();
 		} else {

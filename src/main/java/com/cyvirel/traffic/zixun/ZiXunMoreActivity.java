@@ -22,7 +22,7 @@ public class ZiXunMoreActivity extends Activity {
 	String channelId;
 	String classId;
 	MyImageButton backButton;
-	String titleText = "";
+	String response = "";
 	TextView titleView = null;
 	RefreshLoadView refreshView = null;
 	ListView listView = null;
