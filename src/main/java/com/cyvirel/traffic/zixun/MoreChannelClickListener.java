@@ -20,8 +20,8 @@ class MoreChannelClickListener implements View.OnClickListener {
 		intent.putExtra("channelId", owner.channelIds[index]);
 		intent.putExtra("classId", owner.classIds[index]);
 		intent.putExtra("title", owner.channelTitles[index]);
-		// "num" carries the channel index, which ZiXunMoreActivity adds to 10 to get its page
-		// size.
+		// "num" carries the channel index, which ZiXunMoreActivity adds to 10 to get its list
+		// id.
 		intent.putExtra("num", index);
 		intent.setClass(owner, ZiXunMoreActivity.class);
 		owner.startActivity(intent);

@@ -55,9 +55,9 @@ class MoreRefreshRunnable implements Runnable {
 			owner.listView.setAdapter(owner.adapter);
 			
 			owner.refreshView = (RefreshLoadView)owner.findViewById(R.id.refreshload_view_zixun_more);
-			// The page size from the intent is passed to the refresh view together with the
+			// The list id from the intent is passed to the refresh view together with the
 			// refresh callback.
-			owner.refreshView.setOnRefreshListener(new NewsRefreshCallback(this),owner.pageSize);
+			owner.refreshView.setOnRefreshListener(new NewsRefreshCallback(this),owner.listId);
 			owner.refreshView.setListItemOnClickListener(new NewsItemClickListener(this));
 			owner.refreshView.setOnLoadListener(new NewsLoadMoreCallback(this));
 			

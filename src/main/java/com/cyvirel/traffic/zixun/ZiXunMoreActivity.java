@@ -34,7 +34,7 @@ public class ZiXunMoreActivity extends Activity {
 	MyImageButton moreButton = null;
 	Thread loadThread = null;
 	boolean hasMore = true;
-	int pageSize;
+	int listId;
 	
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -44,9 +44,9 @@ public class ZiXunMoreActivity extends Activity {
 		title = intent.getStringExtra("title");
 		channelId = intent.getStringExtra("channelId");
 		classId = intent.getStringExtra("classId");
-		// pageSize is the channel index plus 10, so index 3 gives 13; a missing "num" gives 10.
-		// The value is later handed to the refresh view.
-		pageSize = intent.getIntExtra("num",0)+10;
+		// listId is the channel index plus 10, so index 3 gives 13; a missing "num" gives 10.
+		// The refresh view keeps its last update time under this id.
+		listId = intent.getIntExtra("num",0)+10;
 		
 		((TextView)findViewById(R.id.text_zixun_more_title)).setText(title);
 		titleView = (TextView)findViewById(R.id.text_zixun_more);
