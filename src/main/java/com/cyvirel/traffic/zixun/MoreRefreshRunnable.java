@@ -63,9 +63,9 @@ class MoreRefreshRunnable implements Runnable {
 			
 			
 		} else {	//显示错误信息
-			owner.titleView.setVisibility(View.VISIBLE);
-			owner.moreButton.setVisibility(View.VISIBLE);
-			owner.titleView.setText(NewsListHandler.resultType0.getMessage());
+			owner.errorView.setVisibility(View.VISIBLE);
+			owner.retryButton.setVisibility(View.VISIBLE);
+			owner.errorView.setText(NewsListHandler.resultType0.getMessage());
 		}
 	}
 }

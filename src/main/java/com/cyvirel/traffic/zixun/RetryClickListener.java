@@ -11,9 +11,9 @@ class RetryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Hides the title and more button and shows progress before the reload starts.
-		this.activity.titleView.setVisibility(View.GONE);
-		this.activity.moreButton.setVisibility(View.GONE);
+		// Hides the error text and retry button and shows progress before the reload starts.
+		this.activity.errorView.setVisibility(View.GONE);
+		this.activity.retryButton.setVisibility(View.GONE);
 		this.activity.progressBar.setVisibility(View.VISIBLE);
 		// A new Thread is built each time, since a finished Thread cannot be started again.
 		this.activity.loadThread = new Thread(this.activity.loadRunnable);

@@ -23,7 +23,7 @@ public class ZiXunMoreActivity extends Activity {
 	String classId;
 	MyImageButton backButton;
 	String response = "";
-	TextView titleView = null;
+	TextView errorView = null;
 	RefreshLoadView refreshView = null;
 	ListView listView = null;
 	NewsListAdapter adapter = null;
@@ -31,7 +31,7 @@ public class ZiXunMoreActivity extends Activity {
 	/** 进度条 */
 	LinearLayout progressBar = null;
 	/** 重试按钮 */
-	MyImageButton moreButton = null;
+	MyImageButton retryButton = null;
 	Thread loadThread = null;
 	boolean hasMore = true;
 	int listId;
@@ -49,10 +49,10 @@ public class ZiXunMoreActivity extends Activity {
 		listId = intent.getIntExtra("num",0)+10;
 		
 		((TextView)findViewById(R.id.text_zixun_more_title)).setText(title);
-		titleView = (TextView)findViewById(R.id.text_zixun_more);
-		moreButton = (MyImageButton)findViewById(R.id.btn_zixun_more);
+		errorView = (TextView)findViewById(R.id.text_zixun_more);
+		retryButton = (MyImageButton)findViewById(R.id.btn_zixun_more);
 		progressBar = (LinearLayout)findViewById(R.id.lin_zixun_more_progressBar);
-		moreButton.setOnClickListener(new RetryClickListener(this));
+		retryButton.setOnClickListener(new RetryClickListener(this));
 		backButton = (MyImageButton)this.findViewById(R.id.btn_zixun_more_back);
 		backButton.setOnClickListener(new CloseClickListener(this));
 		

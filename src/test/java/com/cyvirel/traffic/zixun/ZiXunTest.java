@@ -126,17 +126,17 @@ public class ZiXunTest {
 		ServiceUrls.articleServiceUrl = "http://127.0.0.1:1/webserver/ArticleWebServer.asmx"; // 服务器不可达
 		try {
 			ZiXunMoreActivity more = launchMore("26", "驾驶人管理");
-			assertTrue(host.until(() -> more.titleView.getVisibility() == View.VISIBLE));
-			assertEquals("服务器未响应", more.titleView.getText().toString());
-			assertEquals(View.VISIBLE, more.moreButton.getVisibility());
+			assertTrue(host.until(() -> more.errorView.getVisibility() == View.VISIBLE));
+			assertEquals("服务器未响应", more.errorView.getText().toString());
+			assertEquals(View.VISIBLE, more.retryButton.getVisibility());
 			assertEquals(null, more.items);
 
 			ServiceUrls.articleServiceUrl = up;
-			tap(more.moreButton);
+			tap(more.retryButton);
 			assertTrue(host.until(() -> more.items != null));
 			assertEquals(ids(questions("26")), ids(more));
-			assertEquals(View.GONE, more.titleView.getVisibility());
-			assertEquals(View.GONE, more.moreButton.getVisibility());
+			assertEquals(View.GONE, more.errorView.getVisibility());
+			assertEquals(View.GONE, more.retryButton.getVisibility());
 		} finally {
 			ServiceUrls.articleServiceUrl = up;
 		}
