@@ -30,12 +30,12 @@ class NewsRefreshCallback implements RefreshCallback {
 			ts = map.get("intTime") == null ? "" : (String) map.get("intTime");
 		}
 
-		String serviceUrl = ServiceUrls.baseUrl;
-		String methodCode = ServiceUrls.searchQuestionTimeMethod;
-		String ts_url = ServiceUrls.articleServiceUrl;
-		String ts_method = ServiceUrls.searchQuestionTimeUrl;
+		String baseUrl = ServiceUrls.baseUrl;
+		String methodName = ServiceUrls.searchQuestionTimeMethod;
+		String serverUrl = ServiceUrls.articleServiceUrl;
+		String serviceUrl = ServiceUrls.searchQuestionTimeUrl;
 
-		SoapObject re = new SoapObject(serviceUrl, methodCode);
+		SoapObject re = new SoapObject(baseUrl, methodName);
 		re.addProperty("keyNo", "yxAppClient");
 		re.addProperty("fields",
 				"ID,TITLE,ADDDATE");
@@ -49,7 +49,7 @@ class NewsRefreshCallback implements RefreshCallback {
 		// "1" selects items newer than intTime; the load-more callback sends "0" for older ones.
 		re.addProperty("upOrDown", "1");
 
-		this.owner.listActivity.response = ApiClient.sendRequest(ts_url, ts_method, re);
+		this.owner.listActivity.response = ApiClient.sendRequest(serverUrl, serviceUrl, re);
 
 		System.out.println(this.owner.listActivity.response);
 
