@@ -45,7 +45,7 @@ class NewsLoadMoreCallback implements LoadMoreCallback {
 		re.addProperty("pageSize", "");
 		re.addProperty("pageNo", "");
 
-		re.addProperty("intTime", ts + "");
+		re.addProperty("intTime", ts);
 		// "0" asks for items older than intTime.
 		re.addProperty("upOrDown", "0");
 

@@ -45,7 +45,7 @@ class NewsRefreshCallback implements RefreshCallback {
 		// Asks for up to 999 newer items in one call, since a pull-to-refresh has no paging.
 		re.addProperty("pageSize", "999");
 		re.addProperty("pageNo", "");
-		re.addProperty("intTime", ts + "");
+		re.addProperty("intTime", ts);
 		// "1" selects items newer than intTime; the load-more callback sends "0" for older ones.
 		re.addProperty("upOrDown", "1");
 
