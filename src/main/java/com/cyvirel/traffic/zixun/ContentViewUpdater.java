@@ -1,7 +1,6 @@
 package com.cyvirel.traffic.zixun;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.cyvirel.traffic.R;
 import com.cyvirel.traffic.tool.NewsXmlHandler;
@@ -18,10 +17,10 @@ class ContentViewUpdater implements Runnable {
 	public void run() {
 		// A missing status counts as "0", so only an explicit "false" shows the error message; any
 		// other value shows the article.
-		String result0 = NewsXmlHandler.result.getStatus() == null ? "0" : NewsXmlHandler.result.getStatus();
-		if (!result0.equals("false")) {
-			((TextView)owner.findViewById(R.id.text_zixun_content_wenti)).setVisibility(View.VISIBLE);
-			((TextView)owner.findViewById(R.id.text_zixun_content_huifu)).setVisibility(View.VISIBLE);
+		String status = NewsXmlHandler.result.getStatus() == null ? "0" : NewsXmlHandler.result.getStatus();
+		if (!status.equals("false")) {
+			owner.findViewById(R.id.text_zixun_content_wenti).setVisibility(View.VISIBLE);
+			owner.findViewById(R.id.text_zixun_content_huifu).setVisibility(View.VISIBLE);
 			
 			owner.summaryView.setText(NewsXmlHandler.newsInfo.getSummary());
 			owner.contentView.setText(NewsXmlHandler.newsInfo.getContent());

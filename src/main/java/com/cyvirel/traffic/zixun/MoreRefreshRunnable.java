@@ -26,10 +26,10 @@ class MoreRefreshRunnable implements Runnable {
 	public void run() {
 		owner.progressBar.setVisibility(View.GONE);	//隐藏读取进度
 		
-		String result0 = NewsListHandler.resultType0.getStatus();
+		String status = NewsListHandler.resultType0.getStatus();
 		// Only a "true" status builds the list. Any other status shows the server message and the
 		// retry button.
-		if(result0.equals("true")) {
+		if(status.equals("true")) {
 			// A new list on each run keeps repeated loads from appending duplicate rows.
 			owner.items = new ArrayList();
 			for(int i=0;i<NewsListHandler.listType0.size();i++) {
