@@ -26,10 +26,10 @@ class MoreRefreshRunnable implements Runnable {
 	public void run() {
 		owner.progressBar.setVisibility(View.GONE);	//隐藏读取进度
 		
-		String result0 = NewsListHandler.resultType0.getStatus();
+		String status = NewsListHandler.resultType0.getStatus();
 		// Only a "true" status builds the list. Any other status shows the server message and the
 		// retry button.
-		if(result0.equals("true")) {
+		if(status.equals("true")) {
 			// A new list on each run keeps repeated loads from appending duplicate rows.
 			owner.items = new ArrayList();
 			for(int i=0;i<NewsListHandler.listType0.size();i++) {
@@ -55,17 +55,17 @@ class MoreRefreshRunnable implements Runnable {
 			owner.listView.setAdapter(owner.adapter);
 			
 			owner.refreshView = (RefreshLoadView)owner.findViewById(R.id.refreshload_view_zixun_more);
-			// The page size from the intent is passed to the refresh view together with the
+			// The list id from the intent is passed to the refresh view together with the
 			// refresh callback.
-			owner.refreshView.setOnRefreshListener(new NewsRefreshCallback(this),owner.pageSize);
+			owner.refreshView.setOnRefreshListener(new NewsRefreshCallback(this),owner.listId);
 			owner.refreshView.setListItemOnClickListener(new NewsItemClickListener(this));
 			owner.refreshView.setOnLoadListener(new NewsLoadMoreCallback(this));
 			
 			
 		} else {	//显示错误信息
-			owner.titleView.setVisibility(View.VISIBLE);
-			owner.moreButton.setVisibility(View.VISIBLE);
-			owner.titleView.setText(NewsListHandler.resultType0.getMessage());
+			owner.errorView.setVisibility(View.VISIBLE);
+			owner.retryButton.setVisibility(View.VISIBLE);
+			owner.errorView.setText(NewsListHandler.resultType0.getMessage());
 		}
 	}
 }

@@ -28,12 +28,12 @@ class NewsLoadMoreCallback implements LoadMoreCallback {
 					.get(this.owner.listActivity.items.size() - 1);
 			ts = map.get("intTime") == null ? "" : (String) map.get("intTime");
 		}
-		String serviceUrl = ServiceUrls.baseUrl;
-		String methodCode = ServiceUrls.searchQuestionTimeMethod;
-		String ts_url = ServiceUrls.articleServiceUrl;
-		String ts_method = ServiceUrls.searchQuestionTimeUrl;
+		String baseUrl = ServiceUrls.baseUrl;
+		String methodName = ServiceUrls.searchQuestionTimeMethod;
+		String serverUrl = ServiceUrls.articleServiceUrl;
+		String serviceUrl = ServiceUrls.searchQuestionTimeUrl;
 
-		SoapObject re = new SoapObject(serviceUrl, methodCode);
+		SoapObject re = new SoapObject(baseUrl, methodName);
 		re.addProperty("keyNo", "yxAppClient");
 		re.addProperty("fields",
 				"ID,TITLE,ADDDATE");
@@ -45,15 +45,15 @@ class NewsLoadMoreCallback implements LoadMoreCallback {
 		re.addProperty("pageSize", "");
 		re.addProperty("pageNo", "");
 
-		re.addProperty("intTime", ts + "");
+		re.addProperty("intTime", ts);
 		// "0" asks for items older than intTime.
 		re.addProperty("upOrDown", "0");
 
-		this.owner.listActivity.titleText = ApiClient.sendRequest(ts_url, ts_method, re);
+		this.owner.listActivity.response = ApiClient.sendRequest(serverUrl, serviceUrl, re);
 
-		System.out.println(this.owner.listActivity.titleText);
+		System.out.println(this.owner.listActivity.response);
 
-		ResponseParser.parse(this.owner.listActivity.titleText, new NewsListHandler());
+		ResponseParser.parse(this.owner.listActivity.response, new NewsListHandler());
 		if (NewsListHandler.resultType0.getSuccess().equals("true")) {
 			// A successful reply with an empty list means the end was reached, so the user gets a
 			// toast instead of an adapter update.

@@ -30,12 +30,12 @@ class NewsRefreshCallback implements RefreshCallback {
 			ts = map.get("intTime") == null ? "" : (String) map.get("intTime");
 		}
 
-		String serviceUrl = ServiceUrls.baseUrl;
-		String methodCode = ServiceUrls.searchQuestionTimeMethod;
-		String ts_url = ServiceUrls.articleServiceUrl;
-		String ts_method = ServiceUrls.searchQuestionTimeUrl;
+		String baseUrl = ServiceUrls.baseUrl;
+		String methodName = ServiceUrls.searchQuestionTimeMethod;
+		String serverUrl = ServiceUrls.articleServiceUrl;
+		String serviceUrl = ServiceUrls.searchQuestionTimeUrl;
 
-		SoapObject re = new SoapObject(serviceUrl, methodCode);
+		SoapObject re = new SoapObject(baseUrl, methodName);
 		re.addProperty("keyNo", "yxAppClient");
 		re.addProperty("fields",
 				"ID,TITLE,ADDDATE");
@@ -45,17 +45,17 @@ class NewsRefreshCallback implements RefreshCallback {
 		// Asks for up to 999 newer items in one call, since a pull-to-refresh has no paging.
 		re.addProperty("pageSize", "999");
 		re.addProperty("pageNo", "");
-		re.addProperty("intTime", ts + "");
+		re.addProperty("intTime", ts);
 		// "1" selects items newer than intTime; the load-more callback sends "0" for older ones.
 		re.addProperty("upOrDown", "1");
 
-		this.owner.listActivity.titleText = ApiClient.sendRequest(ts_url, ts_method, re);
+		this.owner.listActivity.response = ApiClient.sendRequest(serverUrl, serviceUrl, re);
 
-		System.out.println(this.owner.listActivity.titleText);
+		System.out.println(this.owner.listActivity.response);
 
 		// Results land in NewsListHandler's static fields, so the check below reads whatever this
 		// parse stored.
-		ResponseParser.parse(this.owner.listActivity.titleText, new NewsListHandler());
+		ResponseParser.parse(this.owner.listActivity.response, new NewsListHandler());
 		if (NewsListHandler.resultType0.getSuccess().equals("true")) {
 			this.owner.listActivity.adapter.prependItems();
 		} else {

@@ -22,8 +22,8 @@ public class ZiXunMoreActivity extends Activity {
 	String channelId;
 	String classId;
 	MyImageButton backButton;
-	String titleText = "";
-	TextView titleView = null;
+	String response = "";
+	TextView errorView = null;
 	RefreshLoadView refreshView = null;
 	ListView listView = null;
 	NewsListAdapter adapter = null;
@@ -31,10 +31,10 @@ public class ZiXunMoreActivity extends Activity {
 	/** 进度条 */
 	LinearLayout progressBar = null;
 	/** 重试按钮 */
-	MyImageButton moreButton = null;
+	MyImageButton retryButton = null;
 	Thread loadThread = null;
 	boolean hasMore = true;
-	int pageSize;
+	int listId;
 	
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -44,15 +44,15 @@ public class ZiXunMoreActivity extends Activity {
 		title = intent.getStringExtra("title");
 		channelId = intent.getStringExtra("channelId");
 		classId = intent.getStringExtra("classId");
-		// pageSize is the channel index plus 10, so index 3 gives 13; a missing "num" gives 10.
-		// The value is later handed to the refresh view.
-		pageSize = intent.getIntExtra("num",0)+10;
+		// listId is the channel index plus 10, so index 3 gives 13; a missing "num" gives 10.
+		// The refresh view keeps its last update time under this id.
+		listId = intent.getIntExtra("num",0)+10;
 		
 		((TextView)findViewById(R.id.text_zixun_more_title)).setText(title);
-		titleView = (TextView)findViewById(R.id.text_zixun_more);
-		moreButton = (MyImageButton)findViewById(R.id.btn_zixun_more);
+		errorView = (TextView)findViewById(R.id.text_zixun_more);
+		retryButton = (MyImageButton)findViewById(R.id.btn_zixun_more);
 		progressBar = (LinearLayout)findViewById(R.id.lin_zixun_more_progressBar);
-		moreButton.setOnClickListener(new RetryClickListener(this));
+		retryButton.setOnClickListener(new RetryClickListener(this));
 		backButton = (MyImageButton)this.findViewById(R.id.btn_zixun_more_back);
 		backButton.setOnClickListener(new CloseClickListener(this));
 		
