@@ -2,6 +2,7 @@ package com.cyvirel.traffic.driver;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.cyvirel.traffic.tool.ToastUtil;
 
@@ -38,7 +39,7 @@ class SearchClickListener implements View.OnClickListener {
 
       this.activity.startActivity(intent);
     } else {
-      ToastUtil.show(this.activity, this.activity.message, 0);
+      ToastUtil.show(this.activity, this.activity.message, Toast.LENGTH_SHORT);
     }
   }
 }

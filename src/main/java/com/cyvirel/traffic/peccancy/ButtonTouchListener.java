@@ -18,11 +18,10 @@ class ButtonTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 
-		// Action 0 is ACTION_DOWN and 1 is ACTION_UP; a cancelled touch (e.g. the pager takes a
-		// swipe) restores the image as an up does.
-		if (event.getAction() == 0) {
+		// A cancelled touch (e.g. the pager takes a swipe) restores the image as an up does.
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			v.setBackgroundResource(R.drawable.btn_search_2);
-		} else if (event.getAction() == 1 || event.getAction() == MotionEvent.ACTION_CANCEL) {
+		} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 
 			v.setBackgroundResource(R.drawable.btn_search_1);
 		}
