@@ -19,16 +19,16 @@ class QueryRunnable implements Runnable
 
   @Override
   public void run() {
-    final String target = ServiceUrls.baseUrl;
+    final String namespace = ServiceUrls.baseUrl;
     final String method = ServiceUrls.searchDrivingNoMethod;
-    final String namespace = ServiceUrls.trafficSearchServiceUrl;
+    final String serviceUrl = ServiceUrls.trafficSearchServiceUrl;
     final String url = ServiceUrls.searchDrivingNoUrl;
     // The request carries the key, the licence number and the archive number.
-    final SoapObject request = new SoapObject(target, method);
+    final SoapObject request = new SoapObject(namespace, method);
     request.addProperty("keyNo", "YOUR_CLIENT_KEY");
     request.addProperty("DrivingNo", this.activity.drivingNo);
     request.addProperty("DABH", this.activity.archiveNo);
-    this.activity.result = ApiClient.sendRequest(namespace, url, request);
+    this.activity.result = ApiClient.sendRequest(serviceUrl, url, request);
     System.out.println(this.activity.result);
     // The result is stored before posting so the display runnable reads it.
     this.activity.handler.post(this.activity.returnRes);

@@ -23,11 +23,11 @@ class AddCarRequestTask implements Runnable {
 
 	@Override
 	public void run() {
-		String serviceUrl = ServiceUrls.baseUrl;
+		String namespace = ServiceUrls.baseUrl;
 		String serviceMethod = ServiceUrls.searchByTypeMethod;
-		String baseUrl = ServiceUrls.trafficSearchServiceUrl;
+		String serviceUrl = ServiceUrls.trafficSearchServiceUrl;
 		String requestUrl = ServiceUrls.searchByTypeUrl;
-		SoapObject violationRequest = new SoapObject(serviceUrl, serviceMethod);
+		SoapObject violationRequest = new SoapObject(namespace, serviceMethod);
 		violationRequest.addProperty("keyNo", "yxAppClient");
 		// The field names are swapped against the request keys: sbhText holds the prefixed plate
 		// and plateText holds the type code.
@@ -35,7 +35,7 @@ class AddCarRequestTask implements Runnable {
 		violationRequest.addProperty("type", activity.plateText);
 		violationRequest.addProperty("carNo", activity.carNoText);
 		// pendingPlate holds the raw response text, and is overwritten by the second call.
-		activity.pendingPlate = ApiClient.sendRequest(baseUrl, requestUrl, violationRequest);
+		activity.pendingPlate = ApiClient.sendRequest(serviceUrl, requestUrl, violationRequest);
 		System.out.println(activity.pendingPlate);
 		// The parser fills the static ViolationListHandler.result that the next line reads.
 		ResponseParser.parse(activity.pendingPlate, new ViolationListHandler());
@@ -46,11 +46,11 @@ class AddCarRequestTask implements Runnable {
 			// Requires both the logged-in flag and a non-empty account code.
 			if (SessionState.loggedIn && !SessionState.account.equals("")) {
 				System.out.println("Add CarInfo");
-				String carInfoServiceUrl = ServiceUrls.baseUrl;
+				String carInfoNamespace = ServiceUrls.baseUrl;
 				String carInfoServiceMethod = ServiceUrls.addCarInfoMethod;
-				String carInfoBaseUrl = ServiceUrls.carInfoServiceUrl;
+				String carInfoServiceUrl = ServiceUrls.carInfoServiceUrl;
 				String carInfoRequestUrl = ServiceUrls.addCarInfoUrl;
-				SoapObject carInfoRequest = new SoapObject(carInfoServiceUrl, carInfoServiceMethod);
+				SoapObject carInfoRequest = new SoapObject(carInfoNamespace, carInfoServiceMethod);
 				carInfoRequest.addProperty("keyNo", "yxAppClient");
 				carInfoRequest.addProperty("userCode", SessionState.account);
 				carInfoRequest.addProperty("plateNo", activity.sbhText);
@@ -68,7 +68,7 @@ class AddCarRequestTask implements Runnable {
 				carInfoRequest.addProperty("biansx", "");
 				carInfoRequest.addProperty("chesYans", "");
 				carInfoRequest.addProperty("baoyLcs", "");
-				activity.pendingPlate = ApiClient.sendRequest(carInfoBaseUrl, carInfoRequestUrl, carInfoRequest);
+				activity.pendingPlate = ApiClient.sendRequest(carInfoServiceUrl, carInfoRequestUrl, carInfoRequest);
 				System.out.println(activity.pendingPlate);
 				ResponseParser.parse(activity.pendingPlate, new BaseResultHandler());
 				if (BaseResultHandler.result.getStatus().equals("true")) {

@@ -30,15 +30,15 @@ class CarListLoader implements Runnable {
 	public void run() {
 		try {
 			System.out.println("Find CarInfo");
-			String serviceUrl = ServiceUrls.baseUrl;
+			String namespace = ServiceUrls.baseUrl;
 			String serviceMethod = ServiceUrls.findCarInfoMethod;
-			String baseUrl = ServiceUrls.carInfoServiceUrl;
+			String serviceUrl = ServiceUrls.carInfoServiceUrl;
 			String requestUrl = ServiceUrls.findCarInfoUrl;
-			SoapObject carInfoRequest = new SoapObject(serviceUrl, serviceMethod);
+			SoapObject carInfoRequest = new SoapObject(namespace, serviceMethod);
 			carInfoRequest.addProperty("keyNo", "yxAppClient");
 			// Sends the current SessionState.account without checking whether it is empty.
 			carInfoRequest.addProperty("userCode", SessionState.account);
-			String responseXml = ApiClient.sendRequest(baseUrl, requestUrl, carInfoRequest);
+			String responseXml = ApiClient.sendRequest(serviceUrl, requestUrl, carInfoRequest);
 
 			System.out.println(responseXml);
 			ResponseParser.parse(responseXml, new CarInfoHandler());

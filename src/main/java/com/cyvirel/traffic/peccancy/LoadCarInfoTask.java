@@ -37,13 +37,13 @@ class LoadCarInfoTask implements Runnable{
 			String methodName = ServiceUrls.findCarInfoMethod;
 			String moduleName = ServiceUrls.carInfoServiceUrl;
 			String url = ServiceUrls.findCarInfoUrl;
-			SoapObject r = new SoapObject(baseUrl, methodName);
+			SoapObject carInfoRequest = new SoapObject(baseUrl, methodName);
 			// Cleared before the request and set again on any failure, so a later refresh tries
 			// again only after an error.
 			PeccancyActivity.retryPending = false;
-			r.addProperty("keyNo","YOUR_KEY_NO");
-			r.addProperty("userCode", SessionState.account);
-			String rtn =  ApiClient.sendRequest(moduleName, url, r);
+			carInfoRequest.addProperty("keyNo","YOUR_KEY_NO");
+			carInfoRequest.addProperty("userCode", SessionState.account);
+			String rtn =  ApiClient.sendRequest(moduleName, url, carInfoRequest);
 			System.out.println(rtn);
 			ResponseParser.parse(rtn, new CarInfoHandler());
 			// A null success value returns without setting retryPending, so refresh will not

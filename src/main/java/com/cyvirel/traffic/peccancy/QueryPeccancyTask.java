@@ -27,12 +27,12 @@ class QueryPeccancyTask implements Runnable{
 		String methodName = ServiceUrls.searchByTypeMethod;
 		String moduleName = ServiceUrls.trafficSearchServiceUrl;
 		String url = ServiceUrls.searchByTypeUrl;
-		SoapObject r = new SoapObject(baseUrl, methodName);
-		r.addProperty("keyNo","YOUR_KEY_NO");
-		r.addProperty("plateNo",activity.plateNumber);
-		r.addProperty("type",activity.carType);
-		r.addProperty("carNo",activity.sbhNumber);
-		activity.response = ApiClient.sendRequest(moduleName, url, r);
+		SoapObject violationRequest = new SoapObject(baseUrl, methodName);
+		violationRequest.addProperty("keyNo","YOUR_KEY_NO");
+		violationRequest.addProperty("plateNo",activity.plateNumber);
+		violationRequest.addProperty("type",activity.carType);
+		violationRequest.addProperty("carNo",activity.sbhNumber);
+		activity.response = ApiClient.sendRequest(moduleName, url, violationRequest);
 		System.out.println(activity.response);
 		ResponseParser.parse(activity.response, new ViolationListHandler());
 		// A null success value throws here; the thread dies before the result is posted.
@@ -42,35 +42,34 @@ class QueryPeccancyTask implements Runnable{
 			if ( SessionState.loggedIn && !SessionState.account.equals("")) {
 				
 				System.out.println("Add CarInfo");
-				String baseUrl_1 = ServiceUrls.baseUrl;
-				String methodName_1 = ServiceUrls.addCarInfoMethod;
-				String moduleName_1 = ServiceUrls.carInfoServiceUrl;
-				String url_1 = ServiceUrls.addCarInfoUrl;
-				SoapObject r_1 = new SoapObject(baseUrl_1, methodName_1);
-				r_1.addProperty("keyNo","YOUR_KEY_NO");
-				r_1.addProperty("userCode", SessionState.account);
-				r_1.addProperty("plateNo",activity.plateNumber);
-				r_1.addProperty("type",activity.carType);
-				r_1.addProperty("carNo",activity.sbhNumber);
-				r_1.addProperty("plateDate","");
-				r_1.addProperty("buyDate","");
-				r_1.addProperty("insuranceDate", "");
-				r_1.addProperty("yearDate", "");
-				r_1.addProperty("nextDate", "");
-				r_1.addProperty("chelPinp", "");
-				r_1.addProperty("chexBh", "");
-				r_1.addProperty("paiql", "");
-				r_1.addProperty("biansx", "");
-				r_1.addProperty("chesYans", "");
-				r_1.addProperty("baoyLcs", "");
-				activity.response = ApiClient.sendRequest(moduleName_1, url_1, r_1);
+				String carInfoBaseUrl = ServiceUrls.baseUrl;
+				String carInfoMethodName = ServiceUrls.addCarInfoMethod;
+				String carInfoModuleName = ServiceUrls.carInfoServiceUrl;
+				String carInfoUrl = ServiceUrls.addCarInfoUrl;
+				SoapObject carInfoRequest = new SoapObject(carInfoBaseUrl, carInfoMethodName);
+				carInfoRequest.addProperty("keyNo","YOUR_KEY_NO");
+				carInfoRequest.addProperty("userCode", SessionState.account);
+				carInfoRequest.addProperty("plateNo",activity.plateNumber);
+				carInfoRequest.addProperty("type",activity.carType);
+				carInfoRequest.addProperty("carNo",activity.sbhNumber);
+				carInfoRequest.addProperty("plateDate","");
+				carInfoRequest.addProperty("buyDate","");
+				carInfoRequest.addProperty("insuranceDate", "");
+				carInfoRequest.addProperty("yearDate", "");
+				carInfoRequest.addProperty("nextDate", "");
+				carInfoRequest.addProperty("chelPinp", "");
+				carInfoRequest.addProperty("chexBh", "");
+				carInfoRequest.addProperty("paiql", "");
+				carInfoRequest.addProperty("biansx", "");
+				carInfoRequest.addProperty("chesYans", "");
+				carInfoRequest.addProperty("baoyLcs", "");
+				activity.response = ApiClient.sendRequest(carInfoModuleName, carInfoUrl, carInfoRequest);
 				System.out.println(activity.response);
 				ResponseParser.parse(activity.response, new BaseResultHandler());
 				if(BaseResultHandler.result.getSuccess().equals("true")){
 					// Marks the car list page to reload, since a car was just added.
 					PeccancyActivity.retryPending = true;
 					activity.resultLoaded="true";
-					PeccancyActivity.retryPending = true;
 		        }
 
 		    }
