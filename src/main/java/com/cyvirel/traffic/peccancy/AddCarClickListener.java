@@ -19,41 +19,41 @@ class AddCarClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The fields are cleared first, so values from an earlier tap cannot leak into this
 		// request.
-		activity.plateText = "";
-		activity.sbhText = "";
+		activity.carTypeCode = "";
+		activity.plateNumber = "";
 		activity.carNoText = "";
 
 		// map the spinner position to the vehicle type code
 		int lb = (int) activity.carTypeSpinner.getSelectedItemId();
 		if (lb == 0) {
-			activity.plateText = "02";
+			activity.carTypeCode = "02";
 		} else if (lb == 1) {
-			activity.plateText = "01";
+			activity.carTypeCode = "01";
 		} else if (lb == 2) {
-			activity.plateText = "17";
+			activity.carTypeCode = "17";
 		} else if (lb == 3) {
-			activity.plateText = "13";
+			activity.carTypeCode = "13";
 		} else if (lb == 4) {
-			activity.plateText = "15";
+			activity.carTypeCode = "15";
 		} else {
-			activity.plateText = "02";
+			activity.carTypeCode = "02";
 		}
 
 		// Plate number and identification number are upper-cased; the plate is validated before
 		// the identification number.
-		activity.sbhText = activity.plateNumberEdit.getText().toString().toUpperCase();
+		activity.plateNumber = activity.plateNumberEdit.getText().toString().toUpperCase();
 		activity.carNoText = activity.sbhEdit.getText().toString().toUpperCase();
 
-		if (activity.sbhText.equals("")) {
-			activity.carType = "\u8bf7\u8f93\u5165\u8f66\u724c\u53f7";
-			ToastUtil.show(activity, activity.carType, Toast.LENGTH_SHORT);
+		if (activity.plateNumber.equals("")) {
+			activity.message = "\u8bf7\u8f93\u5165\u8f66\u724c\u53f7";
+			ToastUtil.show(activity, activity.message, Toast.LENGTH_SHORT);
 		} else if (activity.carNoText.equals("")) {
-			activity.carType = "\u8bf7\u8f93\u5165\u8f66\u8f86\u8bc6\u522b\u53f7";
-			ToastUtil.show(activity, activity.carType, Toast.LENGTH_SHORT);
+			activity.message = "\u8bf7\u8f93\u5165\u8f66\u8f86\u8bc6\u522b\u53f7";
+			ToastUtil.show(activity, activity.message, Toast.LENGTH_SHORT);
 		} else {
 			// The fixed regional prefix is added only after validation passes, so an empty plate
 			// is never prefixed.
-			activity.sbhText = "\u9c81C" + activity.sbhText;
+			activity.plateNumber = "\u9c81C" + activity.plateNumber;
 			// The button stays off while the add runs; AddCarResultHandler turns it on again after a
 			// failure.
 			v.setEnabled(false);

@@ -29,16 +29,13 @@ class AddCarRequestTask implements Runnable {
 		String requestUrl = ServiceUrls.searchByTypeUrl;
 		SoapObject violationRequest = new SoapObject(namespace, serviceMethod);
 		violationRequest.addProperty("keyNo", "yxAppClient");
-		// The field names are swapped against the request keys: sbhText holds the prefixed plate
-		// and plateText holds the type code.
-		violationRequest.addProperty("plateNo", activity.sbhText);
-		violationRequest.addProperty("type", activity.plateText);
+		violationRequest.addProperty("plateNo", activity.plateNumber);
+		violationRequest.addProperty("type", activity.carTypeCode);
 		violationRequest.addProperty("carNo", activity.carNoText);
-		// pendingPlate holds the raw response text, and is overwritten by the second call.
-		activity.pendingPlate = ApiClient.sendRequest(serviceUrl, requestUrl, violationRequest);
-		System.out.println(activity.pendingPlate);
+		activity.response = ApiClient.sendRequest(serviceUrl, requestUrl, violationRequest);
+		System.out.println(activity.response);
 		// The parser fills the static ViolationListHandler.result that the next line reads.
-		ResponseParser.parse(activity.pendingPlate, new ViolationListHandler());
+		ResponseParser.parse(activity.response, new ViolationListHandler());
 		// the vehicle is only stored after it was found by the violation search
 		if (ViolationListHandler.result.getStatus().equals("true")) {
 			System.out.println("User.land-->" + SessionState.loggedIn);
@@ -53,8 +50,8 @@ class AddCarRequestTask implements Runnable {
 				SoapObject carInfoRequest = new SoapObject(carInfoNamespace, carInfoServiceMethod);
 				carInfoRequest.addProperty("keyNo", "yxAppClient");
 				carInfoRequest.addProperty("userCode", SessionState.account);
-				carInfoRequest.addProperty("plateNo", activity.sbhText);
-				carInfoRequest.addProperty("type", activity.plateText);
+				carInfoRequest.addProperty("plateNo", activity.plateNumber);
+				carInfoRequest.addProperty("type", activity.carTypeCode);
 				carInfoRequest.addProperty("carNo", activity.carNoText);
 				// The optional vehicle details are sent as empty strings.
 				carInfoRequest.addProperty("plateDate", "");
@@ -68,24 +65,23 @@ class AddCarRequestTask implements Runnable {
 				carInfoRequest.addProperty("biansx", "");
 				carInfoRequest.addProperty("chesYans", "");
 				carInfoRequest.addProperty("baoyLcs", "");
-				activity.pendingPlate = ApiClient.sendRequest(carInfoServiceUrl, carInfoRequestUrl, carInfoRequest);
-				System.out.println(activity.pendingPlate);
-				ResponseParser.parse(activity.pendingPlate, new BaseResultHandler());
+				activity.response = ApiClient.sendRequest(carInfoServiceUrl, carInfoRequestUrl, carInfoRequest);
+				System.out.println(activity.response);
+				ResponseParser.parse(activity.response, new BaseResultHandler());
 				if (BaseResultHandler.result.getStatus().equals("true")) {
-					// saving is the outcome flag read by refreshTask; on every failure path
-					// carType holds the message to show.
-					activity.saving = true;
+					// refreshTask reads added; on every failure path message holds the text to show.
+					activity.added = true;
 				} else {
-					activity.carType = BaseResultHandler.result.getMessage();
-					activity.saving = false;
+					activity.message = BaseResultHandler.result.getMessage();
+					activity.added = false;
 				}
 			} else {
-				activity.carType = "\u8bf7\u5148\u767b\u5f55";
-				activity.saving = false;
+				activity.message = "\u8bf7\u5148\u767b\u5f55";
+				activity.added = false;
 			}
 		} else {
-			activity.carType = ViolationListHandler.result.getMessage();
-			activity.saving = false;
+			activity.message = ViolationListHandler.result.getMessage();
+			activity.added = false;
 		}
 
 		// Always posted to the UI thread at the end, whatever the outcome, so the UI can react.

@@ -17,7 +17,7 @@ class AddCarResultHandler implements Runnable {
 
 	@Override
 	public void run() {
-		if (activity.saving) {
+		if (activity.added) {
 
 			ToastUtil.show(activity, "\u6dfb\u52a0\u8f66\u8f86\u6210\u529f", Toast.LENGTH_SHORT);
 			// Raises a static flag on PeccancyActivity before this screen closes.
@@ -30,8 +30,8 @@ class AddCarResultHandler implements Runnable {
 			activity.finish();
 		} else {
 
-			// On failure the screen stays open and carType holds the reason.
-			ToastUtil.show(activity, activity.carType, Toast.LENGTH_SHORT);
+			// On failure the screen stays open and message holds the reason.
+			ToastUtil.show(activity, activity.message, Toast.LENGTH_SHORT);
 			activity.addButton.setEnabled(true);
 		}
 	}

@@ -18,21 +18,21 @@ import java.util.ArrayList;
  */
 public class PeccancyAddCarInfoActivity extends Activity {
 
-	String carType;
+	String message;
 	MyImageButton backButton,addButton;
 	EditText plateNumberEdit, sbhEdit;
 	Spinner carTypeSpinner;
-	String plateText = "",sbhText = "",carNoText = ""; 
+	String carTypeCode = "",plateNumber = "",carNoText = ""; 
 	ArrayList carInfos = null;
 	SimpleAdapter adapter = null;
 	/**
-	 * Tracks whether an add is already under way.
+	 * Whether the last add succeeded.
 	 */
-	boolean saving = false;
+	boolean added = false;
 
     Runnable addTask = new AddCarRequestTask(PeccancyAddCarInfoActivity.this);
     Runnable refreshTask = new AddCarResultHandler(PeccancyAddCarInfoActivity.this);
-    String pendingPlate;
+    String response;
 	
     
 	@Override
