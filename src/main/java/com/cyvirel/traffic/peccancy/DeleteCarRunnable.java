@@ -28,6 +28,6 @@ class DeleteCarRunnable implements Runnable {
 		String response = ApiClient.sendRequest(ServiceUrls.carInfoServiceUrl, ServiceUrls.deleteCarInfoByCarIdUrl, request);
 		System.out.println(response);
 		ResponseParser.parse(response, new BaseResultHandler());
-		handler.activity.handler.post(handler.negativeAction);
+		handler.activity.handler.post(handler.resultTask);
 	}
 }

@@ -14,24 +14,24 @@ class DeleteConfirmHandler implements ItemActionListener {
 	String recordId;
 	int position;
 	
-	Runnable positiveAction;
-	Runnable negativeAction;
+	Runnable deleteTask;
+	Runnable resultTask;
 
 	DeleteConfirmHandler(PeccancyManageActivity activity) {
 		this.activity = activity;
 		// The actions are created once and read back through this handler's fields.
-		this.positiveAction = new DeleteCarRunnable(this);
-		this.negativeAction = new DeleteResultRunnable(this);
+		this.deleteTask = new DeleteCarRunnable(this);
+		this.resultTask = new DeleteResultRunnable(this);
 
 	}
 
 	@Override
-	public void onItemAction(String water,int index,String plateNo) {
-		System.out.println("\u5220\u9664-->" + water + "  " + index);
+	public void onItemAction(String carId,int index,String plateNo) {
+		System.out.println("\u5220\u9664-->" + carId + "  " + index);
 
 		// The id, position and plate are saved before the dialog is shown, because the button
 		// listeners read them later.
-		this.recordId = water;
+		this.recordId = carId;
 		this.position = index;
 		this.plateNo = plateNo;
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -39,7 +39,7 @@ class DeleteConfirmHandler implements ItemActionListener {
 		// deleted.
 		builder.setMessage("\u786e\u8ba4\u5220\u9664 " + this.plateNo);
 		builder.setTitle("\u63d0\u793a");
-		builder.setPositiveButton("\u786e\u8ba4", new RetryClickListener(this));
+		builder.setPositiveButton("\u786e\u8ba4", new ConfirmDeleteClickListener(this));
 		builder.setNegativeButton("\u53d6\u6d88", new DismissClickListener(this));
 		builder.create().show();
 	}
