@@ -20,17 +20,16 @@ class SearchClickListener implements View.OnClickListener {
   public void onClick(final View v) {
     this.activity.drivingNo = this.activity.getDrivingNo();
     this.activity.archiveNo = this.activity.getArchiveNo();
-    // True means both fields are filled in, despite the name.
-    boolean hasEmptyField = true;
+    boolean valid = true;
     // The licence number is checked first, so only its message shows when both are empty.
     if (this.activity.drivingNo.equals("")) {
       this.activity.message = "请输入驾驶证号";
-      hasEmptyField = false;
+      valid = false;
     } else if (this.activity.archiveNo.equals("")) {
       this.activity.message = "请输入档案号";
-      hasEmptyField = false;
+      valid = false;
     }
-    if (hasEmptyField) {
+    if (valid) {
       // Reuses this screen's own intent; any extras it already has go along too.
       final Intent intent = this.activity.getIntent();
       intent.putExtra("jszh", this.activity.drivingNo);
