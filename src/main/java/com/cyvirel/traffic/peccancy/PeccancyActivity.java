@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class PeccancyActivity extends Activity {
 	
-	String carType;
+	String message;
 	ImageButton searchButton;
 	MyImageButton backButton;
 	EditText plateNumberEdit, sbhEdit;

@@ -28,7 +28,7 @@ public class PeccancyResultActivity extends Activity {
 	MyImageButton backButton;
 	TabHost tabHost;
 	RelativeLayout progressLayout = null;
-	String resultLoaded = "false";
+	String carAdded = "false";
 	Runnable loadTask = new QueryPeccancyTask(this);
 	Runnable refreshTask = new ResultListUpdater(this);
 	

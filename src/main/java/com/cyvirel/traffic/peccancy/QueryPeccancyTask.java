@@ -69,7 +69,7 @@ class QueryPeccancyTask implements Runnable{
 				if(BaseResultHandler.result.getSuccess().equals("true")){
 					// Marks the car list page to reload, since a car was just added.
 					PeccancyActivity.retryPending = true;
-					activity.resultLoaded="true";
+					activity.carAdded="true";
 		        }
 
 		    }

@@ -43,13 +43,11 @@ class SearchClickListener implements View.OnClickListener {
 		String sbhNumber = activity.sbhEdit.getText().toString().toUpperCase();
 
 		if (plateNumber.equals("")) {
-			// The prompt is stored in carType before it is shown, so that field holds message text
-			// here rather than a type code.
-			activity.carType = "\u8bf7\u8f93\u5165\u8f66\u724c\u53f7";
-			ToastUtil.show(activity, activity.carType, Toast.LENGTH_SHORT);
+			activity.message = "\u8bf7\u8f93\u5165\u8f66\u724c\u53f7";
+			ToastUtil.show(activity, activity.message, Toast.LENGTH_SHORT);
 		} else if (sbhNumber.equals("")) {
-			activity.carType = "\u8bf7\u8f93\u5165\u8f66\u8f86\u8bc6\u522b\u53f7";
-			ToastUtil.show(activity, activity.carType, Toast.LENGTH_SHORT);
+			activity.message = "\u8bf7\u8f93\u5165\u8f66\u8f86\u8bc6\u522b\u53f7";
+			ToastUtil.show(activity, activity.message, Toast.LENGTH_SHORT);
 		} else {
 			Intent intent = new Intent();
 			intent.setClass(activity, PeccancyResultActivity.class);
