@@ -29,15 +29,15 @@ public class RegisterActivity extends Activity {
 
 	ImageButton stringBut = null;
 
+	String message = "";
 	String userName = "";
 	String password = "";
 	String confirmPassword = "";
 	String phone = "";
-	String email = "";
+	String pwdTs = "";
 	String answer = "";
-	String pendingValue = "";
 
-	String question = "";
+	String email = "";
 
 	Handler handler = new Handler();
 	Runnable submitTask = new RegisterTask(this);

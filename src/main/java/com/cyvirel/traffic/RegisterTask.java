@@ -18,38 +18,38 @@ class RegisterTask implements Runnable {
 	@Override
 	public void run() {
 		boolean stop = false;
-		activity.userName = "run";
-		activity.password = activity.nameInput.getText().toString().trim();
-		activity.confirmPassword = activity.pwdInput.getText().toString()
+		activity.message = "run";
+		activity.userName = activity.nameInput.getText().toString().trim();
+		activity.password = activity.pwdInput.getText().toString()
 				.trim();
-		activity.phone = activity.confirmPwdInput.getText().toString().trim();
-		activity.email = activity.phoneInput.getText().toString().trim();
-		activity.question = activity.emailInput.getText().toString().trim();
-		activity.answer = activity.questionSpinner.getSelectedItemId() + "";
-		activity.pendingValue = activity.answerInput.getText().toString()
+		activity.confirmPassword = activity.confirmPwdInput.getText().toString().trim();
+		activity.phone = activity.phoneInput.getText().toString().trim();
+		activity.email = activity.emailInput.getText().toString().trim();
+		activity.pwdTs = activity.questionSpinner.getSelectedItemId() + "";
+		activity.answer = activity.answerInput.getText().toString()
 				.trim();
 
 		// 测试输入值
-		System.out.println("name-->" + activity.password + ";" + "password-->"
+		System.out.println("name-->" + activity.userName + ";" + "password-->"
 				+ "***" + ";" + "password2-->"
-				+ "***" + ";" + "phone-->" + activity.email + "email-->"
-				+ activity.question + ";" + "ts-->" + activity.answer + ";"
+				+ "***" + ";" + "phone-->" + activity.phone + "email-->"
+				+ activity.email + ";" + "ts-->" + activity.pwdTs + ";"
 				+ "da-->" + "***");
-		if (activity.password.length() < 6) {
+		if (activity.userName.length() < 6) {
 			stop = true;
-			activity.userName = "用户名长度必须大于6位";
-		} else if (activity.confirmPassword.length() < 6) {
+			activity.message = "用户名长度必须大于6位";
+		} else if (activity.password.length() < 6) {
 			stop = true;
-			activity.userName = "密码长度必须大于6位";
-		} else if (!activity.confirmPassword.equals(activity.phone)) {
+			activity.message = "密码长度必须大于6位";
+		} else if (!activity.password.equals(activity.confirmPassword)) {
 			stop = true;
-			activity.userName = "您输入的两次密码不相同";
-		} else if (activity.email.length() != 11) {
+			activity.message = "您输入的两次密码不相同";
+		} else if (activity.phone.length() != 11) {
 			stop = true;
-			activity.userName = "请输入正确的手机号";
-		} else if (activity.pendingValue.equals("")) {
+			activity.message = "请输入正确的手机号";
+		} else if (activity.answer.equals("")) {
 			stop = true;
-			activity.userName = "请输入答案";
+			activity.message = "请输入答案";
 		}
 
 		if (stop) {
@@ -65,27 +65,27 @@ class RegisterTask implements Runnable {
 			System.out.println("---------2--------------------------------");
 
 			request.addProperty("keyNo", "yxAppClient");
-			request.addProperty("userCode", activity.password);
-			request.addProperty("password", activity.confirmPassword);
-			request.addProperty("email", activity.question);
-			request.addProperty("phone", activity.email);
-			request.addProperty("pw_ts", activity.answer);
-			request.addProperty("pw_da", activity.pendingValue);
+			request.addProperty("userCode", activity.userName);
+			request.addProperty("password", activity.password);
+			request.addProperty("email", activity.email);
+			request.addProperty("phone", activity.phone);
+			request.addProperty("pw_ts", activity.pwdTs);
+			request.addProperty("pw_da", activity.answer);
 			rec = ApiClient.sendRequest(ServiceUrls.userServiceUrl,
 					ServiceUrls.addUserUrl, request);
 			System.out.println(rec);
 			ResponseParser.parse(rec, new LoginXmlHandler());
 			if (LoginXmlHandler.result.getStatus().equals("true")) {
 				System.out.println("注册成功");
-				activity.userName = "注册成功";
+				activity.message = "注册成功";
 				activity.handler.post(activity.resultTask);
 				Intent intent = activity.getIntent();
-				intent.putExtra("name", activity.password);
-				intent.putExtra("pwd", activity.confirmPassword);
+				intent.putExtra("name", activity.userName);
+				intent.putExtra("pwd", activity.password);
 				intent.setClass(activity, LandResultActivity.class);
 				activity.startActivity(intent);
 			} else {
-				activity.userName = LoginXmlHandler.result.getMessage();
+				activity.message = LoginXmlHandler.result.getMessage();
 				activity.handler.post(activity.resultTask);
 			}
 

@@ -11,6 +11,6 @@ class RegisterToastTask implements Runnable {
 
 	@Override
 	public void run() {
-		Toast.makeText(activity, activity.userName, Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, activity.message, Toast.LENGTH_SHORT).show();
 	}
 }
