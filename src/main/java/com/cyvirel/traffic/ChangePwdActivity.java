@@ -21,10 +21,10 @@ public class ChangePwdActivity extends Activity {
 	MyImageButton btn = null;
 	String userName = "";
 	
-	String pendingConfirm = "";
-	String tempText = "";
-	String pendingOld = "";
-	String pendingNew = "";
+	String message = "";
+	String oldPassword = "";
+	String newPassword = "";
+	String confirmPassword = "";
 	Handler handler = null;
 
 	@Override

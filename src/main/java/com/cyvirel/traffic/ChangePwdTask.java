@@ -20,22 +20,22 @@ class ChangePwdTask implements Runnable {
 	public void run() {
 
 		boolean stop = false;
-		owner.activity.tempText = owner.activity.oldPwdInput.getText()
+		owner.activity.oldPassword = owner.activity.oldPwdInput.getText()
 				.toString();
-		owner.activity.pendingOld = owner.activity.newPwdInput.getText()
+		owner.activity.newPassword = owner.activity.newPwdInput.getText()
 				.toString();
-		owner.activity.pendingNew = owner.activity.confirmPwdInput.getText()
+		owner.activity.confirmPassword = owner.activity.confirmPwdInput.getText()
 				.toString();
-		if (owner.activity.tempText.equals("")) {
-			owner.activity.pendingConfirm = "请输入原始密码";
+		if (owner.activity.oldPassword.equals("")) {
+			owner.activity.message = "请输入原始密码";
 			stop = true;
-		} else if (owner.activity.pendingOld.equals("")
-				|| owner.activity.pendingNew.equals("")) {
-			owner.activity.pendingConfirm = "请输入新密码";
+		} else if (owner.activity.newPassword.equals("")
+				|| owner.activity.confirmPassword.equals("")) {
+			owner.activity.message = "请输入新密码";
 			stop = true;
-		} else if (!owner.activity.pendingOld
-				.equals(owner.activity.pendingNew)) {
-			owner.activity.pendingConfirm = "您输入的的两次新密码不一致";
+		} else if (!owner.activity.newPassword
+				.equals(owner.activity.confirmPassword)) {
+			owner.activity.message = "您输入的的两次新密码不一致";
 			stop = true;
 		}
 
@@ -47,8 +47,8 @@ class ChangePwdTask implements Runnable {
 			System.out.println("---------2--------------------------------");
 			request.addProperty("keyNo", "yxAppClient");
 			request.addProperty("userCode", owner.activity.userName);
-			request.addProperty("password", owner.activity.tempText);
-			request.addProperty("newPassword", owner.activity.pendingOld);
+			request.addProperty("password", owner.activity.oldPassword);
+			request.addProperty("newPassword", owner.activity.newPassword);
 
 			String rec = ApiClient.sendRequest(ServiceUrls.userServiceUrl,
 					ServiceUrls.changePwdUrl, request);
@@ -57,15 +57,15 @@ class ChangePwdTask implements Runnable {
 			ResponseParser.parse(rec, new LoginXmlHandler());
 
 			if (LoginXmlHandler.result.getStatus().equals("true")) {
-				owner.activity.pendingConfirm = "修改成功";
+				owner.activity.message = "修改成功";
 				owner.activity.handler.post(owner.toastTask);
 				Intent intent = owner.activity.getIntent();
 				intent.putExtra("name", owner.activity.userName);
-				intent.putExtra("pwd", owner.activity.pendingOld);
+				intent.putExtra("pwd", owner.activity.newPassword);
 				intent.setClass(owner.activity, LandResultActivity.class);
 				owner.activity.startActivity(intent);
 			} else {
-				owner.activity.pendingConfirm = "输入的密码错误";
+				owner.activity.message = "输入的密码错误";
 				owner.activity.handler.post(owner.toastTask);
 			}
 

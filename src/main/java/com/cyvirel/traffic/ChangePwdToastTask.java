@@ -12,7 +12,7 @@ class ChangePwdToastTask implements Runnable {
 
 	@Override
 	public void run() {
-		Toast.makeText(owner.activity, owner.activity.pendingConfirm,
+		Toast.makeText(owner.activity, owner.activity.message,
 				Toast.LENGTH_SHORT).show();
 	}
 
