@@ -22,13 +22,13 @@ public class ForgetPwd2Activity extends Activity {
 	MyImageButton btnOK = null;
 	String userName = "";
 	String pwdTs = "";
-	String tempI = "";
-	String tempJ = "";
-	String tempK = "";
-	String tempL = "";
+	String answer = "";
+	String newPassword = "";
+	String confirmPassword = "";
+	String message = "";
 
 	Handler handler = new Handler();
-	Runnable retryTask = new ForgetPwdSubmitTask(this);
+	Runnable submitTask = new ForgetPwdSubmitTask(this);
 	Runnable resultTask = new ForgetPwdToastTask(this);
 
 	@Override

@@ -16,16 +16,16 @@ class ForgetPwd2SubmitListener implements android.view.View.OnClickListener {
 		
 		boolean isError = false;
 		String errorInfo = "";
-		activity.tempI = activity.answerInput.getText().toString();
-		activity.tempJ = activity.newPwdInput.getText().toString();
-		activity.tempK = activity.confirmPwdInput.getText().toString();
-		if (activity.tempI.equals("")) {
+		activity.answer = activity.answerInput.getText().toString();
+		activity.newPassword = activity.newPwdInput.getText().toString();
+		activity.confirmPassword = activity.confirmPwdInput.getText().toString();
+		if (activity.answer.equals("")) {
 			isError = true;
 			errorInfo = "请输入问题答案";
-		} else if (activity.tempJ.equals("") || activity.tempK.equals("")) {
+		} else if (activity.newPassword.equals("") || activity.confirmPassword.equals("")) {
 			isError = true;
 			errorInfo = "请输入新密码";
-		} else if (!activity.tempJ.equals(activity.tempK)) {
+		} else if (!activity.newPassword.equals(activity.confirmPassword)) {
 			isError = true;
 			errorInfo = "您输入的两次密码不一致";
 		}
@@ -33,7 +33,7 @@ class ForgetPwd2SubmitListener implements android.view.View.OnClickListener {
 		if (isError) {//如果有错误则弹出错误提示
 			Toast.makeText(activity, errorInfo, Toast.LENGTH_SHORT).show();
 		} else {// 没有错误，执行修改密码的任务
-			new Thread(activity.retryTask).start();
+			new Thread(activity.submitTask).start();
 		}
 	}
 	

@@ -17,9 +17,9 @@ public class ForgetPwdActivity extends Activity {
 	String userName = "";
 	Handler handler = null;
 
-	Runnable loadTask = new ForgetPwdCheckTask(this);
-	Runnable verifyTask = new ForgetPwdNotExistToast(this);
-	Runnable saveTask = new ForgetPwdNextStep(this);
+	Runnable checkTask = new ForgetPwdCheckTask(this);
+	Runnable notExistTask = new ForgetPwdNotExistToast(this);
+	Runnable nextStepTask = new ForgetPwdNextStep(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -34,9 +34,9 @@ class ForgetPwdCheckTask implements Runnable {
 		//解析XML
 		ResponseParser.parse(response, new LoginXmlHandler());
 		if (LoginXmlHandler.result.getResult().equals("true")) {
-			activity.handler.post(activity.saveTask);
+			activity.handler.post(activity.nextStepTask);
 		} else {
-			activity.handler.post(activity.verifyTask);
+			activity.handler.post(activity.notExistTask);
 		}
 		
 	}

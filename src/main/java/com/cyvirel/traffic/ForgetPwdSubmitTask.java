@@ -26,24 +26,24 @@ class ForgetPwdSubmitTask implements Runnable {
 		SoapObject request = new SoapObject(baseUrl, method);
 		request.addProperty("keyNo", "yxAppClient");
 		request.addProperty("userCode", activity.userName);
-		request.addProperty("password", activity.tempJ);
+		request.addProperty("password", activity.newPassword);
 		request.addProperty("pw_ts", activity.pwdTs);
-		request.addProperty("pw_da", activity.tempI);
+		request.addProperty("pw_da", activity.answer);
 
 		String rec = ApiClient.sendRequest(serviceUrl, url, request);
 		System.out.println(rec);
 		ResponseParser.parse(rec, new LoginXmlHandler());
 		if (LoginXmlHandler.result.getStatus().equals("true")) {
-			activity.tempL = "密码修改成功";
+			activity.message = "密码修改成功";
 			activity.handler.post(activity.resultTask);
 			Intent intent = activity.getIntent();
 			intent.putExtra("name", activity.userName);
-			intent.putExtra("pwd", activity.tempJ);
+			intent.putExtra("pwd", activity.newPassword);
 			intent.setClass(activity, LandResultActivity.class);
 			activity.startActivity(intent);
 			activity.finish();
 		} else {
-			activity.tempL = "密码修改失败，您输入的问题答案有误";
+			activity.message = "密码修改失败，您输入的问题答案有误";
 			activity.handler.post(activity.resultTask);
 		}
 	}

@@ -11,6 +11,6 @@ class ForgetPwdToastTask implements Runnable {
 
 	@Override
 	public void run() {
-		Toast.makeText(activity, activity.tempL, Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, activity.message, Toast.LENGTH_SHORT).show();
 	}
 }

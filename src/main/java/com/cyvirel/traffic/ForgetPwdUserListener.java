@@ -18,7 +18,7 @@ class ForgetPwdUserListener implements android.view.View.OnClickListener {
 		if (activity.userName.equals("")) {// 用户名为空时
 			Toast.makeText(activity, "请输入用户名", Toast.LENGTH_SHORT).show();
 		} else {
-			new Thread(activity.loadTask).start(); // 请求查看用户是否存在
+			new Thread(activity.checkTask).start(); // 请求查看用户是否存在
 		}
 	}
 	
