@@ -19,7 +19,7 @@ import java.io.File;
 public class FirstActivity extends Activity {
 	Intent intent;
 	String imei;
-	String deviceTag;
+	String versionReply;
 	Runnable myRunnable = new StartupTask(this);
 
 	@Override

@@ -20,11 +20,11 @@ class ForgetPwdCheckTask implements Runnable {
 	public void run() {
 		
 		String baseUrl = ServiceUrls.baseUrl;
-		String methondName = ServiceUrls.findUserMethod;
+		String methodName = ServiceUrls.findUserMethod;
 		
 		String serviceUrl = ServiceUrls.userServiceUrl;
 		String queryClass = ServiceUrls.findUserUrl;
-		SoapObject request = new SoapObject(baseUrl, methondName);
+		SoapObject request = new SoapObject(baseUrl, methodName);
 		request.addProperty("keyNo", "yxAppClient");
 		request.addProperty("userCode", activity.userName);
 		//开始请求

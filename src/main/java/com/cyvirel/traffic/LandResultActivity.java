@@ -14,7 +14,7 @@ public class LandResultActivity extends Activity {
 	String password = "";
 	String autoLandFlag = "1";
 	boolean flag = false;
-	String unusedText = "";
+	String message = "";
 
 	Handler handler = new Handler();
 	Runnable runnable = new LandResultLoginTask(this);

@@ -31,11 +31,11 @@ class LandResultLoginTask implements Runnable
 		System.out.println("name-->" + activity.userName); // 显示在控制台
 
 		String baseUrl = ServiceUrls.baseUrl;
-		String methondName = ServiceUrls.loginUserMethod;
+		String methodName = ServiceUrls.loginUserMethod;
 
 		String serviceUrl = ServiceUrls.userServiceUrl;
 		String queryClass = ServiceUrls.loginUserUrl;
-		SoapObject request = new SoapObject(baseUrl, methondName);
+		SoapObject request = new SoapObject(baseUrl, methodName);
 		request.addProperty("keyNo", "yxAppClient");
 		request.addProperty("userCode", activity.userName);
 		request.addProperty("pwd", activity.password);
@@ -47,7 +47,7 @@ class LandResultLoginTask implements Runnable
 
 		if (LoginXmlHandler.result.getResult().equals("true"))
 		{ // 接口返回真表示登录成功
-			activity.unusedText = "登陆成功";
+			activity.message = "登陆成功";
 			activity.handler.post(activity.resultTask);
 
 			ActivityCollector.startMainActivity(activity);
@@ -84,7 +84,7 @@ class LandResultLoginTask implements Runnable
 		else
 		{ // 接口返回值为假时，表示登录失败
 			// 获取接口返回的错误信息
-			activity.unusedText = LoginXmlHandler.result.getErrorMessage();
+			activity.message = LoginXmlHandler.result.getErrorMessage();
 			// 在主线程（UI线程）中显示 Toast ，显示上面获得的错误信息
 			activity.handler.post(activity.resultTask);
 

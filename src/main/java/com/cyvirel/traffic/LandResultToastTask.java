@@ -16,7 +16,7 @@ class LandResultToastTask implements Runnable
 	
 	public void run()
 	{
-		Toast.makeText(activity, activity.unusedText, Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, activity.message, Toast.LENGTH_SHORT).show();
 	}
 
 

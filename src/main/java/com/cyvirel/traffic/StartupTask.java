@@ -46,9 +46,9 @@ class StartupTask implements Runnable {
 		System.out.println(method);
 		System.out.println("szImei_run2-->" + activity.imei);
 
-		activity.deviceTag = ApiClient.sendRequest(serviceUrl, url, request);
-		System.out.println("version--> " + activity.deviceTag);
-		ResponseParser.parse(activity.deviceTag, new VersionXmlHandler());
+		activity.versionReply = ApiClient.sendRequest(serviceUrl, url, request);
+		System.out.println("version--> " + activity.versionReply);
+		ResponseParser.parse(activity.versionReply, new VersionXmlHandler());
 
 		try {
 			if (VersionXmlHandler.result.getStatus().equals("true")
