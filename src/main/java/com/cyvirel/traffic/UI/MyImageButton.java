@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageButton;
 
-import com.cyvirel.traffic.MyImageButtonAttrs;
+import com.cyvirel.traffic.R;
 
 import java.lang.reflect.Field;
 
@@ -22,10 +22,10 @@ public class MyImageButton extends ImageButton {
 	public MyImageButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				MyImageButtonAttrs.MyImageButton);
+				R.styleable.MyImageButton);
 		defaultBackground = getBackground(); // 获得默认的普通背景
 
-		String pressedBackgroundSrc = a.getString(0);
+		String pressedBackgroundSrc = a.getString(R.styleable.MyImageButton_down);
 		if (pressedBackgroundSrc != null && !pressedBackgroundSrc.equals("")) {
 			String[] splits = pressedBackgroundSrc.split("/");
 			String srcName = splits[splits.length - 1];
