@@ -1,4 +1,0 @@
-package com.cyvirel.traffic;
-
-public final class PlaceholderHolder {
-}
