@@ -13,10 +13,10 @@ class WelcomeHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 1000:// 进入应用的主页
+		case WelcomePageActivity.go_home:// 进入应用的主页
 			activity.startFirstActivity();
 			break;
-		case 1001:// 进入应用第一次启动的导航页面
+		case WelcomePageActivity.go_guide:// 进入应用第一次启动的导航页面
 			activity.startGuidePage();
 			break;
 		}

@@ -35,7 +35,7 @@ public class GuidePagerAdapter extends PagerAdapter {
 	 * Finishing the guide keeps it out of the back stack, so back from the main screen does not
 	 * return here.
 	 */
-	final void startMainActivity() {
+	final void startFirstActivity() {
 		Intent intent = new Intent(this.activity, FirstActivity.class);
 		this.activity.startActivity(intent);
 		

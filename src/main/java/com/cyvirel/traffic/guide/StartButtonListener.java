@@ -18,6 +18,6 @@ class StartButtonListener implements View.OnClickListener {
 		// The flag is saved first, so the guide is not shown again even if starting the main
 		// screen fails.
 		this.adapter.markFirstLaunchDone();
-		this.adapter.startMainActivity();
+		this.adapter.startFirstActivity();
 	}
 }
