@@ -37,7 +37,7 @@ public class ChangePwdActivity extends Activity {
 		handler = new Handler();
 		
 		textView = (TextView) findViewById(R.id.Text_changePwd_youname);
-		// The account is shown read-only and also kept in name, so later steps use the same value
+		// The account is shown read-only and also kept in userName, so later steps use the same value
 		// even if SessionState changes afterwards.
 		textView.setText(SessionState.account);
 		userName = SessionState.account;

@@ -260,7 +260,7 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 		
 		onRadioSelected(R.id.radio_button_notes);
 		
-		// The update check runs once per login. The flag is cleared first, so recreating this
+		// The update check runs once per startup. The flag is cleared first, so recreating this
 		// activity does not check again.
 		if(AppState.loggedIn){
 			AppState.loggedIn = false;

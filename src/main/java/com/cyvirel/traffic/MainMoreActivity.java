@@ -10,7 +10,7 @@ import com.cyvirel.traffic.UI.MyImageButton;
 import com.cyvirel.traffic.model.SessionState;
 
 /**
- * "More" tab. The login and logout buttons and the extra notice row all depend on SessionState at
+ * "More" tab. The login and logout buttons and the audit row all depend on SessionState at
  * creation time only.
  */
 public class MainMoreActivity extends Activity {
