@@ -20,11 +20,11 @@ class ForgetPwdCheckTask implements Runnable {
 	public void run() {
 		
 		String baseUrl = ServiceUrls.baseUrl;
-		String methondName = ServiceUrls.findUserMethod;
+		String methodName = ServiceUrls.findUserMethod;
 		
 		String serviceUrl = ServiceUrls.userServiceUrl;
 		String queryClass = ServiceUrls.findUserUrl;
-		SoapObject request = new SoapObject(baseUrl, methondName);
+		SoapObject request = new SoapObject(baseUrl, methodName);
 		request.addProperty("keyNo", "yxAppClient");
 		request.addProperty("userCode", activity.userName);
 		//开始请求
@@ -34,9 +34,9 @@ class ForgetPwdCheckTask implements Runnable {
 		//解析XML
 		ResponseParser.parse(response, new LoginXmlHandler());
 		if (LoginXmlHandler.result.getResult().equals("true")) {
-			activity.handler.post(activity.saveTask);
+			activity.handler.post(activity.nextStepTask);
 		} else {
-			activity.handler.post(activity.verifyTask);
+			activity.handler.post(activity.notExistTask);
 		}
 		
 	}
