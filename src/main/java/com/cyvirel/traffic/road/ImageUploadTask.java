@@ -75,7 +75,7 @@ class ImageUploadTask implements Runnable {
 				} else {
 					// On the first failed chunk the rest are skipped and neither follow-up task
 					// starts.
-					activity.direction = "上传失败";
+					activity.message = "上传失败";
 					ToastUtil.show(activity, resultString, 0);
 					success = false;
 					break;

@@ -40,25 +40,23 @@ class PublishBroadcastTask implements Runnable {
 			audio_long = activity.audioLength + "s";
 		}
 		// When a toggle is off, its fields are cleared on the activity itself before sending.
-		if (!activity.useDirection) {
+		if (!activity.useLocation) {
 			activity.address = "";
-			activity.district = "";
+			activity.longitudeText = "";
 			activity.latitudeText = "";
 		}
-		if (!activity.useLocation) {
+		if (!activity.useDirection) {
 			activity.directionText = "";
 		}
 		
 		request.addProperty("keyNo", "yxAppClient");
 		request.addProperty("userCode", SessionState.account);
-		// The values come from SubmitClickListener: longitude holds the spinner id and latitude
-		// the entered text.
-		request.addProperty("broadcastType", activity.longitude);
-		request.addProperty("broadcastInfo", activity.latitude);
+		request.addProperty("broadcastType", activity.broadcastType);
+		request.addProperty("broadcastInfo", activity.broadcastInfo);
 		request.addProperty("audio_file", audio_file);
 		request.addProperty("audio_long", audio_long);
 		request.addProperty("image_file", image_file);
-		request.addProperty("precision", activity.district);
+		request.addProperty("precision", activity.longitudeText);
 		request.addProperty("latitude", activity.latitudeText);
 		request.addProperty("address", activity.address);
 		request.addProperty("drivingdirection", activity.directionText);

@@ -73,7 +73,7 @@ class RecorderUploadTask implements Runnable {
 					}// 空循环，分块之间稍作等待
 					count++;
 				} else {
-					activity.direction = "上传失败";
+					activity.message = "上传失败";
 					ToastUtil.show(activity, resultString, 0);
 					success = false;
 					break;

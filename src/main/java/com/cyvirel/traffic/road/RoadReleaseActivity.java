@@ -41,14 +41,14 @@ public class RoadReleaseActivity extends Activity {
 
 	EditText contentEdit;
 	Spinner lukuangSpinner;
-	/** 提交时由SubmitClickListener填入：latitude 是输入的文字，longitude 是路况类型 */
-	String latitude = "", longitude = "";
-	/** district 经度，latitudeText 纬度，address 地址，directionText 方向 */
-	String district = "", latitudeText = "", address = "", directionText = "";
+	/** 提交时由SubmitClickListener填入：broadcastInfo 是输入的文字，broadcastType 是路况类型 */
+	String broadcastInfo = "", broadcastType = "";
+	/** longitudeText 经度，latitudeText 纬度，address 地址，directionText 方向 */
+	String longitudeText = "", latitudeText = "", address = "", directionText = "";
 	/** 提示文字 */
-	String direction = "";
-	/** useDirection 发送位置，useLocation 发送方向 */
-	boolean useDirection = true, useLocation = true;
+	String message = "";
+	/** useLocation 发送位置，useDirection 发送方向 */
+	boolean useLocation = true, useDirection = true;
 	boolean imageSaved = false, recording = false, saved = false;
 	Calendar calendar;
 	long startTime, endTime;
@@ -111,13 +111,13 @@ public class RoadReleaseActivity extends Activity {
 		lukuangSpinner.setAdapter(adapter);
 
 		locationButton = (ImageButton) findViewById(R.id.btn_road_release_location);
-		locationButton.setOnClickListener(new ToggleFirstFlagListener(this));
+		locationButton.setOnClickListener(new LocationToggleListener(this));
 		locationView = (TextView) findViewById(R.id.text_road_release_location);
 		longitudeView = (TextView) findViewById(R.id.text_road_release_longitude);
 		latitudeView = (TextView) findViewById(R.id.text_road_release_latitude);
 
 		directionButton = (ImageButton) findViewById(R.id.btn_road_release_direction);
-		directionButton.setOnClickListener(new ToggleSecondFlagListener(this));
+		directionButton.setOnClickListener(new DirectionToggleListener(this));
 		directionView = (TextView) findViewById(R.id.text_road_release_direction);
 		arrowView = (ImageView) findViewById(R.id.img_road_release_arrow);
 		arrowBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.fangxiang_1);

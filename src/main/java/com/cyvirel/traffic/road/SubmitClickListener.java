@@ -15,17 +15,17 @@ class SubmitClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View view) {
-		activity.latitude = activity.contentEdit.getText().toString().trim();
-		activity.longitude = activity.lukuangSpinner.getSelectedItemId() + "";
+		activity.broadcastInfo = activity.contentEdit.getText().toString().trim();
+		activity.broadcastType = activity.lukuangSpinner.getSelectedItemId() + "";
 		activity.directionText = activity.directionView.getText().toString();
 		activity.address = activity.locationView.getText().toString();
 		activity.latitudeText = activity.latitudeView.getText().toString();
-		activity.district = activity.longitudeView.getText().toString();
+		activity.longitudeText = activity.longitudeView.getText().toString();
 		// Refused only when every toggle is off, with no image or recording and empty text.
 		boolean flag = true;
-		if (!activity.useDirection && !activity.useLocation && !activity.imageSaved
-				&& !activity.recording && "".equals(activity.latitude)) {
-			activity.direction = "您未输入任何信息";
+		if (!activity.useLocation && !activity.useDirection && !activity.imageSaved
+				&& !activity.recording && "".equals(activity.broadcastInfo)) {
+			activity.message = "您未输入任何信息";
 			flag = false;
 		}
 		if (flag) {
@@ -43,7 +43,7 @@ class SubmitClickListener implements View.OnClickListener {
 				}
 			}
 		} else {
-			ToastUtil.show(activity, activity.direction, 0);
+			ToastUtil.show(activity, activity.message, 0);
 		}
 	}
 }

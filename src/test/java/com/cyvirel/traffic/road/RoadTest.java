@@ -326,7 +326,7 @@ public class RoadTest {
 		release.contentEdit.setText("未登录的发布");
 		record(release, 1000);
 		click(release.submitButton);
-		assertTrue(host.until(() -> "上传失败".equals(release.direction)));
+		assertTrue(host.until(() -> "上传失败".equals(release.message)));
 		host.settle();
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("请先登录"));
 		assertTrue(host.top() == release);

@@ -5,21 +5,20 @@ import android.view.View;
 import com.cyvirel.traffic.R;
 
 /**
- * Flips useDirection and shows its state on locationButton, while the second toggle drives
- * directionButton.
+ * Flips useLocation and shows its state on locationButton.
  */
-class ToggleFirstFlagListener implements View.OnClickListener {
+class LocationToggleListener implements View.OnClickListener {
 	final RoadReleaseActivity activity;
-	ToggleFirstFlagListener(RoadReleaseActivity a) {
+	LocationToggleListener(RoadReleaseActivity a) {
 		activity = a;
 	}
 	@Override
 	public void onClick(View view) {
-		if (activity.useDirection) {
-			activity.useDirection = false;
+		if (activity.useLocation) {
+			activity.useLocation = false;
 			activity.locationButton.setBackgroundResource(R.drawable.disable);
 		} else {
-			activity.useDirection = true;
+			activity.useLocation = true;
 			activity.locationButton.setBackgroundResource(R.drawable.enable);
 		}
 	}

@@ -5,21 +5,20 @@ import android.view.View;
 import com.cyvirel.traffic.R;
 
 /**
- * Flips useLocation and shows its state on directionButton, the reverse pairing of the first
- * toggle.
+ * Flips useDirection and shows its state on directionButton.
  */
-class ToggleSecondFlagListener implements View.OnClickListener {
+class DirectionToggleListener implements View.OnClickListener {
 	final RoadReleaseActivity activity;
-	ToggleSecondFlagListener(RoadReleaseActivity a) {
+	DirectionToggleListener(RoadReleaseActivity a) {
 		activity = a;
 	}
 	@Override
 	public void onClick(View view) {
-		if (activity.useLocation) {
-			activity.useLocation = false;
+		if (activity.useDirection) {
+			activity.useDirection = false;
 			activity.directionButton.setBackgroundResource(R.drawable.disable);
 		} else {
-			activity.useLocation = true;
+			activity.useDirection = true;
 			activity.directionButton.setBackgroundResource(R.drawable.enable);
 		}
 	}
