@@ -89,7 +89,7 @@ class ImageUploadTask implements Runnable {
 					Thread thread = new Thread(activity.recordTask);
 					thread.start();
 				}else{
-					Thread thread = new Thread(activity.playTask);
+					Thread thread = new Thread(activity.publishTask);
 					thread.start();
 				}
 			}

@@ -27,7 +27,7 @@ class PlayClickListener implements View.OnClickListener {
             player.reset();
             view.setBackgroundResource(R.drawable.player); 
         } else { 
-        	String recorderName = activity.locationHelper.getFilePath();
+        	String recorderName = activity.recorder.getFilePath();
             player.setOnCompletionListener(new PlaybackCompletionListener(this));
             try { 
             	// Each failure resets the player so it is back in its idle state for the next tap.

@@ -23,7 +23,7 @@ class RecordLongClickListener implements View.OnLongClickListener {
 			//开始录制
 			activity.calendar = Calendar.getInstance();
 			activity.startTime = activity.calendar.getTimeInMillis();
-			activity.locationHelper.startRecording();//开始录制
+			activity.recorder.startRecording();//开始录制
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -25,7 +25,7 @@ class RecordTouchListener implements View.OnTouchListener {
 				System.out.println("\u62ac\u8d77\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002");
 				activity.recordButton
 						.setBackgroundResource(R.drawable.release_recorder_1);
-				activity.locationHelper.stopRecording(); // 结束录制
+				activity.recorder.stopRecording(); // 结束录制
 				activity.calendar = Calendar.getInstance();
 				activity.endTime = activity.calendar.getTimeInMillis();
 				// Length in whole seconds rounded up by one: 2.4 s gives 2 + 1 = 3.

@@ -37,7 +37,7 @@ class RecorderUploadTask implements Runnable {
 		try {
 			// Reads the file the recorder wrote; if it does not exist the FileNotFoundException
 			// branch stops everything.
-			fis = new FileInputStream(activity.locationHelper.getFilePath());
+			fis = new FileInputStream(activity.recorder.getFilePath());
 
 			int lens = 0;
 			int count = 0;
@@ -82,7 +82,7 @@ class RecorderUploadTask implements Runnable {
 
 			fis.close();
 			if (success) {
-				Thread thread = new Thread(activity.playTask);
+				Thread thread = new Thread(activity.publishTask);
 				thread.start();
 			}
 		} catch (FileNotFoundException e1) {

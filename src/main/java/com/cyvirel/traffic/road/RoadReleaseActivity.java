@@ -63,7 +63,7 @@ public class RoadReleaseActivity extends Activity {
 	Bitmap arrowBitmap;
 
 	/** 录音 */
-	LocationHelper locationHelper;
+	LocationHelper recorder;
 	LocationClient locationClient;
 	SensorManager sensorManager;
 	SensorUpdateListener sensorListener;
@@ -73,10 +73,10 @@ public class RoadReleaseActivity extends Activity {
 	TextView audioLengthView, locationView, longitudeView, latitudeView, directionView;
 	ImageView arrowView;
 
-	/** photoTask 上传图片，recordTask 上传录音，playTask 发布 */
+	/** photoTask 上传图片，recordTask 上传录音，publishTask 发布 */
 	Runnable photoTask = new ImageUploadTask(this);
 	Runnable recordTask = new RecorderUploadTask(this);
-	Runnable playTask = new PublishBroadcastTask(this);
+	Runnable publishTask = new PublishBroadcastTask(this);
 
 	/**
 	 * 由方位角得到方向文字和转过的箭头，再交给UI线程显示
@@ -122,7 +122,7 @@ public class RoadReleaseActivity extends Activity {
 		arrowView = (ImageView) findViewById(R.id.img_road_release_arrow);
 		arrowBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.fangxiang_1);
 
-		locationHelper = new LocationHelper(this, "", "");
+		recorder = new LocationHelper(this, "", "");
 		recordButton = (ImageButton) findViewById(R.id.btn_road_release_recorder);
 		recordButton.setOnLongClickListener(new RecordLongClickListener(this));
 		recordButton.setOnTouchListener(new RecordTouchListener(this));

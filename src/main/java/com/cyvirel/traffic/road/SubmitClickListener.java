@@ -38,7 +38,7 @@ class SubmitClickListener implements View.OnClickListener {
 					Thread thread = new Thread(activity.recordTask);
 					thread.start();
 				} else {
-					Thread thread = new Thread(activity.playTask);
+					Thread thread = new Thread(activity.publishTask);
 					thread.start();
 				}
 			}

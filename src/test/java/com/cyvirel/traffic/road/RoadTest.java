@@ -189,7 +189,7 @@ public class RoadTest {
 		release.lukuangSpinner.setSelection(1);
 		record(release, 150000);
 		assertTrue(release.audioLengthView.getText().toString().matches("\\d+s"));
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(release.locationHelper.getFilePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(release.recorder.getFilePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
 		host.tap(Host.word(release.playButton));
 		assertEquals(R.drawable.playing, shadowOf(release.playButton.getBackground()).getCreatedFromResId());
 
@@ -415,7 +415,7 @@ public class RoadTest {
 	/** Holds the record button and lets go; the test writes the file as the device's recorder would. */
 	void record(RoadReleaseActivity release, int bytes) throws Exception {
 		assertTrue(release.recordButton.performLongClick());
-		FileOutputStream out = new FileOutputStream(release.locationHelper.getFilePath());
+		FileOutputStream out = new FileOutputStream(release.recorder.getFilePath());
 		out.write(new byte[bytes]);
 		out.close();
 		long now = SystemClock.uptimeMillis();
