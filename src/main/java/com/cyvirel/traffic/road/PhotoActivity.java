@@ -22,10 +22,10 @@ public class PhotoActivity extends Activity {
 	String fileName = "";
 	String fileExtension = "jpg";
 	/** 文件大小，作为 fileSize 发送 */
-	int mode;
+	int fileSize;
 	/** 上传结果的提示文字 */
-	String imagePath = "";
-	Runnable saveTask = new PhotoUploadTask2(this);
+	String message = "";
+	Runnable saveTask = new PhotoChunkUploadTask(this);
 
 	ViewPager viewPager;
 	PhotoPagerAdapter pagerAdapter;

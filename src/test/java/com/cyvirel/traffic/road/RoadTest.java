@@ -370,7 +370,7 @@ public class RoadTest {
 		cameraResult(photo, 1);
 		click(photo.submitButton);
 		assertTrue(host.until(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast())));
-		assertEquals(new File(photo.getFilesDir(), "1.jpg").length(), photo.mode);
+		assertEquals(new File(photo.getFilesDir(), "1.jpg").length(), photo.fileSize);
 	}
 
 	// ---- the user's steps ----

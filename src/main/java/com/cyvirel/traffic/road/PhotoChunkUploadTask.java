@@ -21,18 +21,18 @@ import org.ksoap2.serialization.SoapObject;
  * bytes, each sent Base64-encoded with a sequence tag. After all chunks succeed, it makes a save
  * call with the total size.
  */
-class PhotoUploadTask2 implements Runnable {
+class PhotoChunkUploadTask implements Runnable {
 	final PhotoActivity activity;
 
-	PhotoUploadTask2(PhotoActivity owner) {
+	PhotoChunkUploadTask(PhotoActivity owner) {
 		this.activity = owner;
 	}
 
 	public void run() {
-		String iServiceUrl = ServiceUrls.baseUrl;
-		String iMethodName = ServiceUrls.uploadResumeMethod;
-		String ftpServiceUrl = ServiceUrls.ftpServiceUrl;
-		String ftpMethodName = ServiceUrls.uploadResumeUrl;
+		String nameSpace = ServiceUrls.baseUrl;
+		String methodName = ServiceUrls.uploadResumeMethod;
+		String endPoint = ServiceUrls.ftpServiceUrl;
+		String soapAction = ServiceUrls.uploadResumeUrl;
 		boolean uploadSuccessful = true;
 		System.out.println("startuploadImageWebService");
 		try {
@@ -42,13 +42,13 @@ class PhotoUploadTask2 implements Runnable {
 			// available() on a local file stream gives the bytes left to read. Here that is read
 			// as the file size and sent later as fileSize, so this call must happen before any
 			// reads.
-			activity.mode = fileins.available();
+			activity.fileSize = fileins.available();
 			String string;
 			int len, i = 0;
 			// upload the file in Base64-encoded chunks
 			while((len = fileins.read(buffer)) >= 0) {
-				string = new String(Base64.encode(buffer, 0, len, 0));
-				SoapObject request = new SoapObject(iServiceUrl, iMethodName);
+				string = new String(Base64.encode(buffer, 0, len, Base64.DEFAULT));
+				SoapObject request = new SoapObject(nameSpace, methodName);
 				System.out.println(SessionState.account);
 				request.addProperty("keyNo", "yxAppClient");
 				request.addProperty("userCode", SessionState.account);
@@ -56,13 +56,13 @@ class PhotoUploadTask2 implements Runnable {
 				request.addProperty("fileType", activity.fileExtension);
 				request.addProperty("fileData", string);
 				request.addProperty("tag", i);
-				string = ApiClient.sendRequest(ftpServiceUrl, ftpMethodName, request);
+				string = ApiClient.sendRequest(endPoint, soapAction, request);
 				System.out.println(string);
 				// A chunk counts as failed if the response doesn't contain "true" anywhere. The
 				// first failure stops the upload and skips the save call.
 				if(string.indexOf("true") == -1) {
 					uploadSuccessful = false;
-					activity.imagePath = "上传失败";
+					activity.message = "上传失败";
 					ToastUtil.show(activity,
 							string, Toast.LENGTH_SHORT);
 					break;
@@ -74,21 +74,21 @@ class PhotoUploadTask2 implements Runnable {
 			// The save call runs only if every chunk call succeeded. Its toast shows the message
 			// from the parsed LoginXmlHandler result.
 			if(uploadSuccessful) {
-				iServiceUrl = ServiceUrls.baseUrl;
-				iMethodName = ServiceUrls.addFtpInfoMethod;
-				ftpServiceUrl = ServiceUrls.ftpServiceUrl;
-				ftpMethodName = ServiceUrls.addFtpInfoUrl;
+				nameSpace = ServiceUrls.baseUrl;
+				methodName = ServiceUrls.addFtpInfoMethod;
+				endPoint = ServiceUrls.ftpServiceUrl;
+				soapAction = ServiceUrls.addFtpInfoUrl;
 				LoginXmlHandler dataXmlHandler = new LoginXmlHandler();
-					SoapObject request = new SoapObject(iServiceUrl, iMethodName);
-					System.out.println("size-->" + activity.mode);
+					SoapObject request = new SoapObject(nameSpace, methodName);
+					System.out.println("size-->" + activity.fileSize);
 					System.out.println(SessionState.account);
 					request.addProperty("keyNo", "yxAppClient");
 					request.addProperty("userCode", SessionState.account);
 					request.addProperty("fileName", activity.fileName);
 					request.addProperty("fileType", activity.fileExtension);
-					request.addProperty("fileSize", activity.mode);
+					request.addProperty("fileSize", activity.fileSize);
 					request.addProperty("readperm", 1);
-					string = ApiClient.sendRequest(ftpServiceUrl, ftpMethodName, request);
+					string = ApiClient.sendRequest(endPoint, soapAction, request);
 					System.out.println(string);
 					ResponseParser.parse(string, dataXmlHandler);
 				ToastUtil.show(activity,
