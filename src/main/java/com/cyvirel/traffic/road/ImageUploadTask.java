@@ -1,6 +1,7 @@
 package com.cyvirel.traffic.road;
 
 import android.util.Base64;
+import android.widget.Toast;
 
 import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.model.SessionState;
@@ -38,7 +39,7 @@ class ImageUploadTask implements Runnable {
 		try {
 			// The name is always "1." plus the extension, so each new image replaces the last one.
 			fis = activity.openFileInput(
-					1+ "." + activity.fileExtension);
+					"1." + activity.fileExtension);
 
 			int lens = 0;
 			int count = 0;
@@ -76,7 +77,7 @@ class ImageUploadTask implements Runnable {
 					// On the first failed chunk the rest are skipped and neither follow-up task
 					// starts.
 					activity.message = "上传失败";
-					ToastUtil.show(activity, resultString, 0);
+					ToastUtil.show(activity, resultString, Toast.LENGTH_SHORT);
 					success = false;
 					break;
 				}

@@ -1,5 +1,7 @@
 package com.cyvirel.traffic.road;
 
+import android.widget.Toast;
+
 import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.model.SessionState;
 import com.cyvirel.traffic.tool.ApiClient;
@@ -66,7 +68,7 @@ class PublishBroadcastTask implements Runnable {
 		// Reads the static result the parser filled in just before, so two publishes running at
 		// once could read each other's result.
 		if ("true".equals(BaseResultHandler.result.getResult())) {
-			ToastUtil.show(activity, "信息发布成功", 0);
+			ToastUtil.show(activity, "信息发布成功", Toast.LENGTH_SHORT);
 			activity.finish();
 		} else {
 			// An absent message still shows a toast, with empty text.
@@ -74,7 +76,7 @@ class PublishBroadcastTask implements Runnable {
         	if(BaseResultHandler.result.getMessage() != null){
         		errorMessage += BaseResultHandler.result.getMessage();
         	}
-			ToastUtil.show(activity, errorMessage, 0);
+			ToastUtil.show(activity, errorMessage, Toast.LENGTH_SHORT);
 		}
 	}
 }

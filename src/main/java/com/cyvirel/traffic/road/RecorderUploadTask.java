@@ -1,6 +1,7 @@
 package com.cyvirel.traffic.road;
 
 import android.util.Base64;
+import android.widget.Toast;
 
 import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.model.SessionState;
@@ -74,7 +75,7 @@ class RecorderUploadTask implements Runnable {
 					count++;
 				} else {
 					activity.message = "上传失败";
-					ToastUtil.show(activity, resultString, 0);
+					ToastUtil.show(activity, resultString, Toast.LENGTH_SHORT);
 					success = false;
 					break;
 				}

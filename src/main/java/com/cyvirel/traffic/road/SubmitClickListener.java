@@ -1,6 +1,7 @@
 package com.cyvirel.traffic.road;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.cyvirel.traffic.tool.ToastUtil;
 
@@ -43,7 +44,7 @@ class SubmitClickListener implements View.OnClickListener {
 				}
 			}
 		} else {
-			ToastUtil.show(activity, activity.message, 0);
+			ToastUtil.show(activity, activity.message, Toast.LENGTH_SHORT);
 		}
 	}
 }
