@@ -21,7 +21,7 @@ public class RoadCheYouActivity extends Activity {
 	String title = "";
 	TextView textView = null;
 	/** 出错时显示的重试按钮 */
-	MyImageButton backButton = null;
+	MyImageButton retryButton = null;
 	LinearLayout progressBar = null;
 	RefreshLoadView refreshView = null;
 	ListView listView = null;
@@ -49,9 +49,9 @@ public class RoadCheYouActivity extends Activity {
 		setContentView(R.layout.road_cheyou);
 
 		textView = (TextView) findViewById(R.id.text_road_cheyou);
-		backButton = (MyImageButton) findViewById(R.id.btn_road_cheyou);
+		retryButton = (MyImageButton) findViewById(R.id.btn_road_cheyou);
 		progressBar = (LinearLayout) findViewById(R.id.lin_road_cheyou_progressBar);
-		backButton.setOnClickListener(new RoadCheYouQueryClickListener(this));
+		retryButton.setOnClickListener(new RoadCheYouRetryClickListener(this));
 
 		// 列表要在第一次加载之前建好
 		itemList = new ArrayList();

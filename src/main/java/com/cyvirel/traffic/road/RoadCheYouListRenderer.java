@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 /**
  * Runs on the UI thread. It builds the list from the static BroadcastXmlHandler data, or on
- * failure shows the message and the back button.
+ * failure shows the message and the retry button.
  */
 class RoadCheYouListRenderer implements Runnable {
 	final RoadCheYouActivity activity;
@@ -88,7 +88,7 @@ class RoadCheYouListRenderer implements Runnable {
 		activity.refreshView.setOnLoadListener(new RoadCheYouLoadMoreListener(this));
 		} else {
 			activity.textView.setVisibility(View.VISIBLE);
-			activity.backButton.setVisibility(View.VISIBLE);
+			activity.retryButton.setVisibility(View.VISIBLE);
 			activity.textView.setText(BroadcastXmlHandler.result.getMessage());
 		}
 	}

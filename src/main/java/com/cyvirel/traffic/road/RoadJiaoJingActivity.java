@@ -21,7 +21,7 @@ public class RoadJiaoJingActivity extends Activity {
 	String title = "";
 	TextView textView = null;
 	/** 出错时显示的重试按钮 */
-	MyImageButton backButton = null;
+	MyImageButton retryButton = null;
 	LinearLayout progressBar = null;
 	RefreshLoadView refreshView = null;
 	ListView listView = null;
@@ -47,9 +47,9 @@ public class RoadJiaoJingActivity extends Activity {
 		setContentView(R.layout.road_jiaojing);
 
 		textView = (TextView) findViewById(R.id.text_road_jiaojing);
-		backButton = (MyImageButton) findViewById(R.id.btn_road_jiaojing);
+		retryButton = (MyImageButton) findViewById(R.id.btn_road_jiaojing);
 		progressBar = (LinearLayout) findViewById(R.id.lin_road_jiaojing_progressBar);
-		backButton.setOnClickListener(new RoadJiaoJingQueryClickListener(this));
+		retryButton.setOnClickListener(new RoadJiaoJingRetryClickListener(this));
 
 		// 列表要在第一次加载之前建好；第一页在创建时就加载
 		itemList = new ArrayList();

@@ -63,9 +63,9 @@ class RoadJiaoJingPopulateRunnable implements Runnable {
             return;
         }
 
-        // Error path: shows the message and back button; no list or listeners are set up.
+        // Error path: shows the message and retry button; no list or listeners are set up.
         activity.textView.setVisibility(View.VISIBLE);
-        activity.backButton.setVisibility(View.VISIBLE);
+        activity.retryButton.setVisibility(View.VISIBLE);
         activity.textView.setText(BroadcastXmlHandler.result.getMessage());
     }
 }

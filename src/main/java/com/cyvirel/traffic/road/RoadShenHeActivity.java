@@ -32,7 +32,7 @@ public class RoadShenHeActivity extends Activity {
 	ArrayList items = null;
 	Runnable loadTask = null,updateTask = null;
 	LinearLayout progressBar = null;
-	MyImageButton shenheButton = null,backButton = null;
+	MyImageButton retryButton = null,backButton = null;
 	
 	/**
 	 * Both tasks are built here, before onCreate, so they exist by the time the first fetch thread
@@ -70,9 +70,9 @@ public class RoadShenHeActivity extends Activity {
         
         statusText = (TextView) findViewById(R.id.text_road_shenhe);
         
-        shenheButton = (MyImageButton) findViewById(R.id.btn_road_shenhe);
+        retryButton = (MyImageButton) findViewById(R.id.btn_road_shenhe);
         progressBar = (LinearLayout) findViewById(R.id.lin_road_shenhe_progressBar);
-        shenheButton.setOnClickListener(new RoadShenHeRetryClickListener(this));
+        retryButton.setOnClickListener(new RoadShenHeRetryClickListener(this));
         
         backButton = (MyImageButton) findViewById(R.id.btn_road_shenhe_back);
         backButton.setOnClickListener(new ActivityFinishClickListener(this));

@@ -96,7 +96,7 @@ class RoadShenHeLoader implements Runnable {
 		// On failure the list is never set up, so the refresh and load-more listeners are not
 		// attached until a retry succeeds.
 		activity.statusText.setVisibility(View.VISIBLE);
-		activity.shenheButton.setVisibility(View.VISIBLE);
+		activity.retryButton.setVisibility(View.VISIBLE);
 		activity.statusText.setText(BroadcastXmlHandler.result.getMessage());
 	}
 	}

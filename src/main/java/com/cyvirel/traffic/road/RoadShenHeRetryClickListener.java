@@ -15,7 +15,7 @@ class RoadShenHeRetryClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		activity.statusText.setVisibility(View.GONE);
-		activity.shenheButton.setVisibility(View.GONE);
+		activity.retryButton.setVisibility(View.GONE);
 		activity.progressBar.setVisibility(View.VISIBLE);
 		new Thread(activity.loadTask).start();
 	}

@@ -346,14 +346,14 @@ public class RoadTest {
 			ServiceUrls.roadBroadcastServiceUrl = service;
 		}
 		assertEquals("服务器未响应", audit.statusText.getText().toString());
-		host.tap(Host.word(audit.shenheButton));
+		host.tap(Host.word(audit.retryButton));
 		assertTrue(audit.items.size() > 0);
 		assertEquals(View.GONE, audit.statusText.getVisibility());
 		assertEquals("服务器未响应", jiaoJing.textView.getText().toString());
-		assertEquals(View.VISIBLE, jiaoJing.backButton.getVisibility());
-		host.tap(Host.word(jiaoJing.backButton));
+		assertEquals(View.VISIBLE, jiaoJing.retryButton.getVisibility());
+		host.tap(Host.word(jiaoJing.retryButton));
 		assertEquals(5, jiaoJing.itemList.size());
-		assertEquals(0, Host.word(jiaoJing.backButton).getHeight());
+		assertEquals(0, Host.word(jiaoJing.retryButton).getHeight());
 		assertEquals(View.GONE, jiaoJing.textView.getVisibility());
 	}
 

@@ -3,17 +3,17 @@ package com.cyvirel.traffic.road;
 import android.view.View;
 
 /**
- * Query button on the CheYou screen: hides the message and back button, shows the spinner and
+ * Retry button on the CheYou screen: hides the message and retry button, shows the spinner and
  * starts the load.
  */
-class RoadCheYouQueryClickListener implements View.OnClickListener {
+class RoadCheYouRetryClickListener implements View.OnClickListener {
     final RoadCheYouActivity activity;
-    RoadCheYouQueryClickListener(RoadCheYouActivity activity) { this.activity = activity; }
+    RoadCheYouRetryClickListener(RoadCheYouActivity activity) { this.activity = activity; }
 
     @Override
     public void onClick(View view) {
         activity.textView.setVisibility(View.GONE);
-        activity.backButton.setVisibility(View.GONE);
+        activity.retryButton.setVisibility(View.GONE);
         activity.progressBar.setVisibility(View.VISIBLE);
         // loadTask runs on a new thread so the network call stays off the UI thread.
         new Thread(activity.loadTask).start();
