@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class RoadCheYouActivity extends Activity {
 	/** 服务器返回的原始内容 */
-	String title = "";
+	String responseText = "";
 	TextView textView = null;
 	/** 出错时显示的重试按钮 */
 	MyImageButton retryButton = null;

@@ -52,13 +52,13 @@ class RoadCheYouFetchTask implements Runnable {
 		request.addProperty("isvalid", isvalid); 
 		request.addProperty("upOrDown", upOrDown); 
 
-    	// The raw response is stored in activity.title. The parse fills the static
+    	// The raw response is stored in activity.responseText. The parse fills the static
     	// BroadcastXmlHandler result and dataList, which the posted task then reads.
-    	activity.title = ApiClient.sendRequest(endPoint, soapAction, request);
+    	activity.responseText = ApiClient.sendRequest(endPoint, soapAction, request);
 
-		System.out.println(activity.title);
+		System.out.println(activity.responseText);
 
-		ResponseParser.parse(activity.title, new BroadcastXmlHandler());
+		ResponseParser.parse(activity.responseText, new BroadcastXmlHandler());
 		// The post happens even when the call fails. The renderer checks the parsed status and
 		// shows the error.
 		MainActivity.uiHandler.post(activity.refreshTask);

@@ -42,9 +42,9 @@ class RoadCheYouLoadMoreListener implements LoadMoreCallback {
         request.addProperty("isvalid", "1");
         // upOrDown "0" fetches the side of intTime opposite to refresh's "1".
         request.addProperty("upOrDown", "0");
-        owner.activity.title = ApiClient.sendRequest(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl, request);
-        System.out.println(owner.activity.title);
-        ResponseParser.parse(owner.activity.title, new BroadcastXmlHandler());
+        owner.activity.responseText = ApiClient.sendRequest(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl, request);
+        System.out.println(owner.activity.responseText);
+        ResponseParser.parse(owner.activity.responseText, new BroadcastXmlHandler());
         if (BroadcastXmlHandler.result.getSuccess().equals("true")) {
             // A successful empty answer means the end was reached, shown as a short notice and not
             // as an error.

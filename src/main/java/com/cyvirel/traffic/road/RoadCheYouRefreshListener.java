@@ -46,9 +46,9 @@ class RoadCheYouRefreshListener implements RefreshCallback {
         // upOrDown "1" fetches records on the newer side of intTime; load-more sends "0" for the
         // older side.
         request.addProperty("upOrDown", "1");
-        owner.activity.title = ApiClient.sendRequest(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl, request);
-        System.out.println(owner.activity.title);
-        ResponseParser.parse(owner.activity.title, new BroadcastXmlHandler());
+        owner.activity.responseText = ApiClient.sendRequest(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl, request);
+        System.out.println(owner.activity.responseText);
+        ResponseParser.parse(owner.activity.responseText, new BroadcastXmlHandler());
         // Parsed results live in static fields of BroadcastXmlHandler, so this read only holds if
         // no other parse runs in between.
         if (BroadcastXmlHandler.result.getSuccess().equals("true")) {

@@ -33,9 +33,9 @@ class RoadJiaoJingFetchRunnable implements Runnable {
         request.addProperty("ispass", "1");
         request.addProperty("isvalid", "1");
         request.addProperty("upOrDown", "");
-        activity.title = ApiClient.sendRequest(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl, request);
-        System.out.println(activity.title);
-        ResponseParser.parse(activity.title, new BroadcastXmlHandler());
+        activity.responseText = ApiClient.sendRequest(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl, request);
+        System.out.println(activity.responseText);
+        ResponseParser.parse(activity.responseText, new BroadcastXmlHandler());
         // Posted whether or not parsing succeeded; refreshTask decides from the shared static
         // result.
         MainActivity.uiHandler.post(activity.refreshTask);

@@ -43,9 +43,9 @@ class RoadJiaoJingLoadMoreListener implements LoadMoreCallback {
         request.addProperty("isvalid", "1");
         // upOrDown "0" asks for the side of the cursor opposite to refresh.
         request.addProperty("upOrDown", "0");
-        owner.activity.title = ApiClient.sendRequest(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl, request);
-        System.out.println(owner.activity.title);
-        ResponseParser.parse(owner.activity.title, new BroadcastXmlHandler());
+        owner.activity.responseText = ApiClient.sendRequest(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl, request);
+        System.out.println(owner.activity.responseText);
+        ResponseParser.parse(owner.activity.responseText, new BroadcastXmlHandler());
         if (BroadcastXmlHandler.result.getSuccess().equals("true")) {
             // A successful empty answer shows the no-more-data notice.
             if (BroadcastXmlHandler.dataList.size() == 0) {

@@ -42,9 +42,9 @@ class RoadJiaoJingRefreshListener implements RefreshCallback {
         request.addProperty("intTime", intTime);
         // upOrDown "1" asks for the newer side of the cursor.
         request.addProperty("upOrDown", "1");
-        owner.activity.title = ApiClient.sendRequest(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl, request);
-        System.out.println(owner.activity.title);
-        ResponseParser.parse(owner.activity.title, new BroadcastXmlHandler());
+        owner.activity.responseText = ApiClient.sendRequest(ServiceUrls.roadBroadcastServiceUrl, ServiceUrls.getRoadBroadcastUrl, request);
+        System.out.println(owner.activity.responseText);
+        ResponseParser.parse(owner.activity.responseText, new BroadcastXmlHandler());
         // Reads the static parse result, which a concurrent parse elsewhere could replace.
         if (BroadcastXmlHandler.result.getSuccess().equals("true")) {
             if (BroadcastXmlHandler.dataList.size() > 0) {
