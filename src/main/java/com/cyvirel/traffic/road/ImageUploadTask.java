@@ -31,7 +31,6 @@ class ImageUploadTask implements Runnable {
 	    String serviceUrl = ServiceUrls.roadBroadcastServiceUrl;
 	    String interfaceUrl = ServiceUrls.uploadResumeUrl;
 	    boolean success = true;
-	    byte[] newByte;
 	    
 		System.out.println("startuploadImageWebService");
 
@@ -49,12 +48,11 @@ class ImageUploadTask implements Runnable {
 			byte data[] = new byte[100 * 1024];
 			// 分块读取文件，每块Base64编码后上传
 			while ((lens = fis.read(data)) >= 0) {
-				byte[] car = new byte[lens];
+				byte[] chunk = new byte[lens];
 				for (int j = 0; j < lens; j++) {
-					car[j] = data[j];
+					chunk[j] = data[j];
 				}
-				newByte = car;
-				String str = new String(Base64.encode(newByte, Base64.DEFAULT));
+				String str = new String(Base64.encode(chunk, Base64.DEFAULT));
 				SoapObject request = new SoapObject(url,method);
 				System.out.println(SessionState.account);
 				request.addProperty("keyNo", "yxAppClient");
