@@ -7,8 +7,8 @@ import com.cyvirel.traffic.R;
 import java.util.Calendar;
 
 /**
- * A long press starts recording, stores the start time and sets saved so the touch listener ends
- * it on release.
+ * A long press starts recording, stores the start time and sets recordStarted so the touch
+ * listener ends it on release.
  */
 class RecordLongClickListener implements View.OnLongClickListener {
 	final RoadReleaseActivity activity;
@@ -28,7 +28,7 @@ class RecordLongClickListener implements View.OnLongClickListener {
 			e.printStackTrace();
 		}
 		// Set even if starting failed, so the release still runs the stop code.
-		activity.saved = true;
+		activity.recordStarted = true;
 		// Returning true consumes the long press so no ordinary click follows.
 		return true;
 	}

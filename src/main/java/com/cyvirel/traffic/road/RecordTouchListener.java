@@ -19,7 +19,7 @@ class RecordTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
-		if (activity.saved) {
+		if (activity.recordStarted) {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_UP:
 				System.out.println("\u62ac\u8d77\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002");
@@ -32,9 +32,9 @@ class RecordTouchListener implements View.OnTouchListener {
 				double t = java.lang.Math.floor((activity.endTime
 						- activity.startTime) / 1000) + 1;
 				activity.audioLength = (int) t;
-				activity.saved = false;
-				// recording marks that an audio file exists to send, and saved is cleared so
-				// further touches do nothing.
+				activity.recordStarted = false;
+				// recording marks that an audio file exists to send, and recordStarted is cleared
+				// so further touches do nothing.
 				activity.recording = true;
 				if (activity.audioLengthView.getVisibility() == View.GONE) {
 					activity.audioLengthView.setVisibility(View.VISIBLE);

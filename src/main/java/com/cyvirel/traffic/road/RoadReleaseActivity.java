@@ -49,7 +49,7 @@ public class RoadReleaseActivity extends Activity {
 	String message = "";
 	/** useLocation 发送位置，useDirection 发送方向 */
 	boolean useLocation = true, useDirection = true;
-	boolean imageSaved = false, recording = false, saved = false;
+	boolean imageSaved = false, recording = false, recordStarted = false;
 	Calendar calendar;
 	long startTime, endTime;
 	int audioLength;
