@@ -39,8 +39,8 @@ public class RoadMainActivity extends Activity {
 	LocalActivityManager localActivityManager = null;
 	RoadTabPagerAdapter pagerAdapter = null;
 
-	final View startChildActivity(String s, Intent intent0) {
-		return localActivityManager.startActivity(s, intent0).getDecorView();
+	final View startChildActivity(String id, Intent intent) {
+		return localActivityManager.startActivity(id, intent).getDecorView();
 	}
 
 	/**
@@ -82,8 +82,8 @@ public class RoadMainActivity extends Activity {
 	}
 
 	@Override
-	protected void onCreate(Bundle s) {
-		super.onCreate(s);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.road_main);
 		jiaoJingIntent = new Intent(this, RoadJiaoJingActivity.class);
 		cheYouIntent = new Intent(this, RoadCheYouActivity.class);
@@ -94,7 +94,7 @@ public class RoadMainActivity extends Activity {
 		viewPager = (ViewPager) findViewById(R.id.vpager_road);
 		localActivityManager = new LocalActivityManager(this, true);
 		// 启动子页面之前先分发create
-		localActivityManager.dispatchCreate(s);
+		localActivityManager.dispatchCreate(savedInstanceState);
 		tabGroup = (RadioGroup) findViewById(R.id.rg_road_main_btns);
 		tabCount = tabGroup.getChildCount();
 		jiaoJingTab = (RadioButton) findViewById(R.id.rab_road_jiaojing);
