@@ -1,6 +1,7 @@
 package com.cyvirel.traffic.road;
 
 import android.util.Base64;
+import android.widget.Toast;
 
 import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.model.SessionState;
@@ -30,7 +31,6 @@ class ImageUploadTask implements Runnable {
 	    String serviceUrl = ServiceUrls.roadBroadcastServiceUrl;
 	    String interfaceUrl = ServiceUrls.uploadResumeUrl;
 	    boolean success = true;
-	    byte[] newByte;
 	    
 		System.out.println("startuploadImageWebService");
 
@@ -38,7 +38,7 @@ class ImageUploadTask implements Runnable {
 		try {
 			// The name is always "1." plus the extension, so each new image replaces the last one.
 			fis = activity.openFileInput(
-					1+ "." + activity.fileExtension);
+					"1." + activity.fileExtension);
 
 			int lens = 0;
 			int count = 0;
@@ -48,12 +48,11 @@ class ImageUploadTask implements Runnable {
 			byte data[] = new byte[100 * 1024];
 			// 分块读取文件，每块Base64编码后上传
 			while ((lens = fis.read(data)) >= 0) {
-				byte[] car = new byte[lens];
+				byte[] chunk = new byte[lens];
 				for (int j = 0; j < lens; j++) {
-					car[j] = data[j];
+					chunk[j] = data[j];
 				}
-				newByte = car;
-				String str = new String(Base64.encode(newByte, Base64.DEFAULT));
+				String str = new String(Base64.encode(chunk, Base64.DEFAULT));
 				SoapObject request = new SoapObject(url,method);
 				System.out.println(SessionState.account);
 				request.addProperty("keyNo", "yxAppClient");
@@ -75,8 +74,8 @@ class ImageUploadTask implements Runnable {
 				} else {
 					// On the first failed chunk the rest are skipped and neither follow-up task
 					// starts.
-					activity.direction = "上传失败";
-					ToastUtil.show(activity, resultString, 0);
+					activity.message = "上传失败";
+					ToastUtil.show(activity, resultString, Toast.LENGTH_SHORT);
 					success = false;
 					break;
 				}
@@ -89,7 +88,7 @@ class ImageUploadTask implements Runnable {
 					Thread thread = new Thread(activity.recordTask);
 					thread.start();
 				}else{
-					Thread thread = new Thread(activity.playTask);
+					Thread thread = new Thread(activity.publishTask);
 					thread.start();
 				}
 			}

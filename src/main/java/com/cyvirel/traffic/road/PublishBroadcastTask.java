@@ -1,5 +1,7 @@
 package com.cyvirel.traffic.road;
 
+import android.widget.Toast;
+
 import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.model.SessionState;
 import com.cyvirel.traffic.tool.ApiClient;
@@ -40,25 +42,23 @@ class PublishBroadcastTask implements Runnable {
 			audio_long = activity.audioLength + "s";
 		}
 		// When a toggle is off, its fields are cleared on the activity itself before sending.
-		if (!activity.useDirection) {
+		if (!activity.useLocation) {
 			activity.address = "";
-			activity.district = "";
+			activity.longitudeText = "";
 			activity.latitudeText = "";
 		}
-		if (!activity.useLocation) {
+		if (!activity.useDirection) {
 			activity.directionText = "";
 		}
 		
 		request.addProperty("keyNo", "yxAppClient");
 		request.addProperty("userCode", SessionState.account);
-		// The values come from SubmitClickListener: longitude holds the spinner id and latitude
-		// the entered text.
-		request.addProperty("broadcastType", activity.longitude);
-		request.addProperty("broadcastInfo", activity.latitude);
+		request.addProperty("broadcastType", activity.broadcastType);
+		request.addProperty("broadcastInfo", activity.broadcastInfo);
 		request.addProperty("audio_file", audio_file);
 		request.addProperty("audio_long", audio_long);
 		request.addProperty("image_file", image_file);
-		request.addProperty("precision", activity.district);
+		request.addProperty("precision", activity.longitudeText);
 		request.addProperty("latitude", activity.latitudeText);
 		request.addProperty("address", activity.address);
 		request.addProperty("drivingdirection", activity.directionText);
@@ -68,7 +68,7 @@ class PublishBroadcastTask implements Runnable {
 		// Reads the static result the parser filled in just before, so two publishes running at
 		// once could read each other's result.
 		if ("true".equals(BaseResultHandler.result.getResult())) {
-			ToastUtil.show(activity, "信息发布成功", 0);
+			ToastUtil.show(activity, "信息发布成功", Toast.LENGTH_SHORT);
 			activity.finish();
 		} else {
 			// An absent message still shows a toast, with empty text.
@@ -76,7 +76,7 @@ class PublishBroadcastTask implements Runnable {
         	if(BaseResultHandler.result.getMessage() != null){
         		errorMessage += BaseResultHandler.result.getMessage();
         	}
-			ToastUtil.show(activity, errorMessage, 0);
+			ToastUtil.show(activity, errorMessage, Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.cyvirel.traffic.road;
 
 import android.util.Base64;
+import android.widget.Toast;
 
 import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.model.SessionState;
@@ -29,7 +30,6 @@ class RecorderUploadTask implements Runnable {
 	    String serviceUrl = ServiceUrls.roadBroadcastServiceUrl;
 	    String interfaceUrl = ServiceUrls.uploadResumeUrl;
 	    boolean success = true;
-	    byte[] newByte;
 	    
 		System.out.println("startuploadImageWebService");
 
@@ -37,7 +37,7 @@ class RecorderUploadTask implements Runnable {
 		try {
 			// Reads the file the recorder wrote; if it does not exist the FileNotFoundException
 			// branch stops everything.
-			fis = new FileInputStream(activity.locationHelper.getFilePath());
+			fis = new FileInputStream(activity.recorder.getFilePath());
 
 			int lens = 0;
 			int count = 0;
@@ -45,12 +45,11 @@ class RecorderUploadTask implements Runnable {
 			byte data[] = new byte[100 * 1024];
 			// 分块读取录音文件，每块Base64编码后上传
 			while ((lens = fis.read(data)) >= 0) {
-				byte[] car = new byte[lens];
+				byte[] chunk = new byte[lens];
 				for (int j = 0; j < lens; j++) {
-					car[j] = data[j];
+					chunk[j] = data[j];
 				}
-				newByte = car;
-				String str = new String(Base64.encode(newByte, Base64.DEFAULT));
+				String str = new String(Base64.encode(chunk, Base64.DEFAULT));
 				SoapObject request = new SoapObject(url,method);
 				System.out.println(SessionState.account);
 				request.addProperty("keyNo", "yxAppClient");
@@ -73,8 +72,8 @@ class RecorderUploadTask implements Runnable {
 					}// 空循环，分块之间稍作等待
 					count++;
 				} else {
-					activity.direction = "上传失败";
-					ToastUtil.show(activity, resultString, 0);
+					activity.message = "上传失败";
+					ToastUtil.show(activity, resultString, Toast.LENGTH_SHORT);
 					success = false;
 					break;
 				}
@@ -82,7 +81,7 @@ class RecorderUploadTask implements Runnable {
 
 			fis.close();
 			if (success) {
-				Thread thread = new Thread(activity.playTask);
+				Thread thread = new Thread(activity.publishTask);
 				thread.start();
 			}
 		} catch (FileNotFoundException e1) {

@@ -189,7 +189,7 @@ public class RoadTest {
 		release.lukuangSpinner.setSelection(1);
 		record(release, 150000);
 		assertTrue(release.audioLengthView.getText().toString().matches("\\d+s"));
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(release.locationHelper.getFilePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(release.recorder.getFilePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
 		host.tap(Host.word(release.playButton));
 		assertEquals(R.drawable.playing, shadowOf(release.playButton.getBackground()).getCreatedFromResId());
 
@@ -326,7 +326,7 @@ public class RoadTest {
 		release.contentEdit.setText("未登录的发布");
 		record(release, 1000);
 		click(release.submitButton);
-		assertTrue(host.until(() -> "上传失败".equals(release.direction)));
+		assertTrue(host.until(() -> "上传失败".equals(release.message)));
 		host.settle();
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("请先登录"));
 		assertTrue(host.top() == release);
@@ -346,14 +346,14 @@ public class RoadTest {
 			ServiceUrls.roadBroadcastServiceUrl = service;
 		}
 		assertEquals("服务器未响应", audit.statusText.getText().toString());
-		host.tap(Host.word(audit.shenheButton));
+		host.tap(Host.word(audit.retryButton));
 		assertTrue(audit.items.size() > 0);
 		assertEquals(View.GONE, audit.statusText.getVisibility());
 		assertEquals("服务器未响应", jiaoJing.textView.getText().toString());
-		assertEquals(View.VISIBLE, jiaoJing.backButton.getVisibility());
-		host.tap(Host.word(jiaoJing.backButton));
+		assertEquals(View.VISIBLE, jiaoJing.retryButton.getVisibility());
+		host.tap(Host.word(jiaoJing.retryButton));
 		assertEquals(5, jiaoJing.itemList.size());
-		assertEquals(0, Host.word(jiaoJing.backButton).getHeight());
+		assertEquals(0, Host.word(jiaoJing.retryButton).getHeight());
 		assertEquals(View.GONE, jiaoJing.textView.getVisibility());
 	}
 
@@ -370,7 +370,7 @@ public class RoadTest {
 		cameraResult(photo, 1);
 		click(photo.submitButton);
 		assertTrue(host.until(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast())));
-		assertEquals(new File(photo.getFilesDir(), "1.jpg").length(), photo.mode);
+		assertEquals(new File(photo.getFilesDir(), "1.jpg").length(), photo.fileSize);
 	}
 
 	// ---- the user's steps ----
@@ -415,7 +415,7 @@ public class RoadTest {
 	/** Holds the record button and lets go; the test writes the file as the device's recorder would. */
 	void record(RoadReleaseActivity release, int bytes) throws Exception {
 		assertTrue(release.recordButton.performLongClick());
-		FileOutputStream out = new FileOutputStream(release.locationHelper.getFilePath());
+		FileOutputStream out = new FileOutputStream(release.recorder.getFilePath());
 		out.write(new byte[bytes]);
 		out.close();
 		long now = SystemClock.uptimeMillis();
