@@ -35,7 +35,7 @@ public class FirstActivity extends Activity {
 		SessionState.phone = "";
 		SessionState.loggedIn = false;
 
-		AppState.loggedIn = false;
+		AppState.updateInfoReady = false;
 
 		// "0" is the fallback device id. It is used when the telephony lookup throws, for example
 		// when the service is unavailable or access is denied.

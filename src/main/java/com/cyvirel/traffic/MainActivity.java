@@ -262,8 +262,8 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 		
 		// The update check runs once per login. The flag is cleared first, so recreating this
 		// activity does not check again.
-		if(AppState.loggedIn){
-			AppState.loggedIn = false;
+		if(AppState.updateInfoReady){
+			AppState.updateInfoReady = false;
 			new UpdateChecker(this).check();
 		}
 	}

@@ -54,15 +54,15 @@ class StartupTask implements Runnable {
 			if (VersionXmlHandler.result.getStatus().equals("true")
 					&& VersionXmlHandler.versionInfo.getCode() != null
 					&& !VersionXmlHandler.versionInfo.getCode().equals("")) {
-				AppState.pageIndex = Integer
+				AppState.latestVersionCode = Integer
 						.parseInt(VersionXmlHandler.versionInfo.getCode()); // 版本号
 																			// (int)
-				AppState.currentUser = VersionXmlHandler.versionInfo.getName();
-				AppState.currentToken = VersionXmlHandler.versionInfo.getToken();
-				AppState.loggedIn = true;
+				AppState.latestVersionName = VersionXmlHandler.versionInfo.getName();
+				AppState.downloadUrl = VersionXmlHandler.versionInfo.getDownloadUrl();
+				AppState.updateInfoReady = true;
 			}
 		} catch (Exception e) {
-			AppState.loggedIn = false;
+			AppState.updateInfoReady = false;
 		}
 		System.out.println("读取xml");
 

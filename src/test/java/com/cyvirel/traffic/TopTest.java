@@ -79,7 +79,7 @@ public class TopTest {
 	public void newProcess() {
 		SessionState.clear();
 		UploadState.filePath = UploadState.fileName = UploadState.uploadId = null;
-		AppState.loggedIn = false;
+		AppState.updateInfoReady = false;
 		AppState.versionName = null;
 	}
 
@@ -297,8 +297,8 @@ public class TopTest {
 			startup();
 			assertTrue(host.until(() -> SessionState.loggedIn && host.top() instanceof MainActivity && dialog() != null));
 			assertEquals("0", SessionState.lastMessage); // 非管理员
-			assertEquals("top_4.apk", AppState.currentUser);
-			assertEquals("http://127.0.0.1:" + Host.server.port() + "/files/top_4.apk", AppState.currentToken);
+			assertEquals("top_4.apk", AppState.latestVersionName);
+			assertEquals("http://127.0.0.1:" + Host.server.port() + "/files/top_4.apk", AppState.downloadUrl);
 		} finally {
 			Host.server.indented = false;
 			unseed(release);

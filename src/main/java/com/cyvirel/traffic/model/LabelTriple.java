@@ -9,6 +9,6 @@ public class LabelTriple {
 	public void setFirst(String v){first=v;}
 	public String getName(){return second;}
 	public void setSecond(String v){second=v;}
-	public String getToken(){return third;}
+	public String getDownloadUrl(){return third;}
 	public void setThird(String v){third=v;}
 }

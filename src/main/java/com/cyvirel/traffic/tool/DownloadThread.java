@@ -28,7 +28,7 @@ class DownloadThread extends Thread {
 	            // 获得存储卡的路径  
 	            String sdpath = Environment.getExternalStorageDirectory() + "/";  
 	            manager.downloadDir = sdpath + "download";             
-	            URL url = new URL(AppState.currentToken);  
+	            URL url = new URL(AppState.downloadUrl);  
 	  
 	            // 创建连接  
 	            HttpURLConnection conn = (HttpURLConnection)url.openConnection();  
@@ -45,7 +45,7 @@ class DownloadThread extends Thread {
 	                file.mkdir();  
 	            }  
 	            // 获得文件名  
-	            File apkFile = new File(manager.downloadDir, AppState.currentUser);  
+	            File apkFile = new File(manager.downloadDir, AppState.latestVersionName);  
 	            FileOutputStream fos = new FileOutputStream(apkFile);  
 	  
 	            int count = 0;  

@@ -36,7 +36,7 @@ public class UpdateChecker {
     
     // 判断是否有新版本
     private boolean isUpdateAvailable() {
-    	if (AppState.pageIndex > AppState.versionCode) {
+    	if (AppState.latestVersionCode > AppState.versionCode) {
     		return true;
     	} else {
     		return false;
@@ -75,7 +75,7 @@ public class UpdateChecker {
 	 * 安装APK文件 
 	 */
 	final void installApk() {
-		File apkfile = new File(downloadDir, AppState.currentUser);  
+		File apkfile = new File(downloadDir, AppState.latestVersionName);  
 		if (!apkfile.exists()) {  
 	        return;  
 	    }  
