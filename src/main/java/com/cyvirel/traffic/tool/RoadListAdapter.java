@@ -64,10 +64,10 @@ public class RoadListAdapter extends SimpleAdapter {
         LinearLayout lin = (LinearLayout) view.findViewById(R.id.lin_road_list_style);
         System.out.println(rowPosition);
         roadText = audioText.getText().toString().trim();
-        // An empty audio path hides both the play button and its row; 8 is View.GONE.
+        // An empty audio path hides both the play button and its row.
         if(audioText.getText().equals("")){
-        	play.setVisibility(8);
-        	lin.setVisibility(8);
+        	play.setVisibility(View.GONE);
+        	lin.setVisibility(View.GONE);
         }else{
         	play.setVisibility(View.VISIBLE);
         	lin.setVisibility(View.VISIBLE);
@@ -80,19 +80,19 @@ public class RoadListAdapter extends SimpleAdapter {
             play.setOnClickListener(new RoadListPlayClickListener(this,position,player));
         }
         if(imgText.getText().equals("")){
-        	image.setVisibility(8);
+        	image.setVisibility(View.GONE);
         }else{
-        	image.setVisibility(0);
+        	image.setVisibility(View.VISIBLE);
         }		
         if(weizhi.getText().equals("")){
-        	weizhi.setVisibility(8);
+        	weizhi.setVisibility(View.GONE);
         }else{
-        	weizhi.setVisibility(0);
+        	weizhi.setVisibility(View.VISIBLE);
         }		
         if(fangxiang.getText().equals("")){
-        	fangxiang.setVisibility(8);
+        	fangxiang.setVisibility(View.GONE);
         }else{
-        	fangxiang.setVisibility(0);
+        	fangxiang.setVisibility(View.VISIBLE);
         }
         // Records every bound position, with the position string as both key and value.
         rowValues.put(rowPosition+"", rowPosition+"");        
