@@ -56,7 +56,7 @@ public class FileDownloader {
 				}
 				try {
 					URL bmURL = new URL(url);					
-					URLConnection conn = (URLConnection) bmURL
+					URLConnection conn = bmURL
 							.openConnection();
 					conn.connect();
 					// Responses with no reported length (0 or -1) are skipped without writing a
@@ -132,9 +132,6 @@ public class FileDownloader {
 					url.lastIndexOf("."));
 		}
 		System.out.println(filename);
-		String fileExt = url.substring(url.lastIndexOf(".") + 1);
-		String filePath = strDirPath + filename + "."
-				+ fileExt;
 		urls.add(url);
 		fileNames.add(filename);
 		new Thread(downloadTask).start();

@@ -161,7 +161,6 @@ public class RoadAuditAdapter extends SimpleAdapter {
 		viewId = imageView.getId();
 		// update the listView with our own image
 		if (!url.equals("")) {
-			String extension = url.substring(url.lastIndexOf(".") + 1);
 			// 图片的保存路径
 			String p = PathConfig.basePath + url.hashCode();
 

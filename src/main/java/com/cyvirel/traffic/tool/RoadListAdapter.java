@@ -107,8 +107,6 @@ public class RoadListAdapter extends SimpleAdapter {
 		imagePath = value;
 		imageId = v.getId();
 		if(!value.equals("")){
-			int i = value.lastIndexOf(".");
-			String tokenPath = value.substring(i + 1);
 			// The cache file name is the hash code of the full value under basePath, so the same
 			// value always maps to the same file.
 			String imgPath = PathConfig.basePath+value.hashCode();
