@@ -18,7 +18,7 @@ class AuditClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (SessionState.loggedIn) {
-			if ("1".equals(SessionState.lastMessage)) {
+			if ("1".equals(SessionState.adminFlag)) {
 				Intent intent = new Intent();
 				intent.setClass(activity, RoadShenHeActivity.class);
 				activity.startActivity(intent);

@@ -31,8 +31,8 @@ public class FirstActivity extends Activity {
 		intent = new Intent();
 
 		SessionState.account = "";
-		SessionState.token = "";
-		SessionState.phone = "";
+		SessionState.password = "";
+		SessionState.autoLogin = "";
 		SessionState.loggedIn = false;
 
 		AppState.updateInfoReady = false;

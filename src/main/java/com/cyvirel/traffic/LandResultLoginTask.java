@@ -54,8 +54,8 @@ class LandResultLoginTask implements Runnable
 
 			// 登录成功后，将用户的登录信息保存到 SessionState 对象中
 			SessionState.account = activity.userName; // 账户名
-			SessionState.token = activity.password; // 密码
-			SessionState.phone = activity.autoLandFlag; // 自动登录标志
+			SessionState.password = activity.password; // 密码
+			SessionState.autoLogin = activity.autoLandFlag; // 自动登录标志
 			SessionState.loggedIn = true; // 已经登录
 			// 对 UploadState 相应内容进行更新
 			UploadState.uploadId = activity.autoLandFlag;
@@ -63,7 +63,7 @@ class LandResultLoginTask implements Runnable
 			UploadState.fileName = activity.password;
 
 			// 保存接口返回的信息
-			SessionState.lastMessage = LoginXmlHandler.result.getNote();
+			SessionState.adminFlag = LoginXmlHandler.result.getNote();
 
 			// 将登录信息保存到 SharedPreferences 中
 			try

@@ -61,10 +61,10 @@ public class MainMoreActivity extends Activity {
 		LinearLayout fli_lukuangshenhe = (LinearLayout)findViewById(R.id.lin_main_more_lukuangshenhe);
 		fli_lukuangshenhe.setOnClickListener(new AuditClickListener(this));
 
-		// The lukuang0 row is shown only when logged in and lastMessage is exactly "1". A null
-		// lastMessage leaves it hidden.
+		// The lukuang0 row is shown only when logged in and adminFlag is exactly "1". A null
+		// adminFlag leaves it hidden.
 		if(SessionState.loggedIn) {
-			if ("1".equals(SessionState.lastMessage)) {
+			if ("1".equals(SessionState.adminFlag)) {
 				((LinearLayout) findViewById(R.id.lin_main_more_lukuang0)).setVisibility(View.VISIBLE);
 			}
 		}

@@ -296,7 +296,7 @@ public class TopTest {
 		try {
 			startup();
 			assertTrue(host.until(() -> SessionState.loggedIn && host.top() instanceof MainActivity && dialog() != null));
-			assertEquals("0", SessionState.lastMessage); // 非管理员
+			assertEquals("0", SessionState.adminFlag); // 非管理员
 			assertEquals("top_4.apk", AppState.latestVersionName);
 			assertEquals("http://127.0.0.1:" + Host.server.port() + "/files/top_4.apk", AppState.downloadUrl);
 		} finally {
@@ -456,7 +456,7 @@ public class TopTest {
 		assertTrue(host.until(() -> "登陆成功".equals(ShadowToast.getTextOfLatestToast())));
 		assertTrue(host.until(() -> host.top() instanceof MainActivity && host.stack.size() == 1));
 		assertTrue(SessionState.loggedIn);
-		assertEquals("0", SessionState.lastMessage); // 非管理员
+		assertEquals("0", SessionState.adminFlag); // 非管理员
 		assertEquals(name + "/pass1234/0", prefs("USER").getString("name", "") + "/" + prefs("USER").getString("pwd", "")
 				+ "/" + prefs("USER").getString("autoland", ""));
 		moreTab();
@@ -521,7 +521,7 @@ public class TopTest {
 				R.id.Edit_forgetPwd2_pwd_new2, "new12345", "密码修改失败，您输入的问题答案有误",
 				R.id.Edit_forgetPwd2_myPwdDa, "答案", "密码修改成功");
 		assertTrue(host.until(() -> SessionState.loggedIn && host.top() instanceof MainActivity && host.stack.size() == 1));
-		assertEquals(name + "/new12345", SessionState.account + "/" + SessionState.token);
+		assertEquals(name + "/new12345", SessionState.account + "/" + SessionState.password);
 	}
 
 	// 10. 修改密码：需登录；表单检查、原密码错误、成功后用新密码再次登录；12. 返回
@@ -549,7 +549,7 @@ public class TopTest {
 				R.id.Edit_changePwd_new2, "new1234", "您输入的的两次新密码不一致",
 				R.id.Edit_changePwd_new2, "new12345", "输入的密码错误",
 				R.id.Edit_changePwd_old, "pass1234", "修改成功");
-		assertTrue(host.until(() -> host.top() instanceof MainActivity && "new12345".equals(SessionState.token)));
+		assertTrue(host.until(() -> host.top() instanceof MainActivity && "new12345".equals(SessionState.password)));
 		assertEquals("new12345", prefs("USER").getString("pwd", ""));
 	}
 }

@@ -2,17 +2,17 @@ package com.cyvirel.traffic.model;
 
 public class SessionState {
 	public static String account = "";
-	public static String token = "";
-	public static String phone = "";
+	public static String password = "";
+	public static String autoLogin = "";
 	public static boolean loggedIn = false;
-	public static String lastMessage = "";
+	public static String adminFlag = "";
 
 	public static void clear(){
 		account = "";
-		token = "";
-		phone = "";
+		password = "";
+		autoLogin = "";
 		loggedIn = false;
-		lastMessage = "";
+		adminFlag = "";
 	}
 
 	@Override
