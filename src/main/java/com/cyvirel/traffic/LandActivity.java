@@ -7,10 +7,10 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 
 import com.cyvirel.traffic.UI.MyImageButton;
-import com.cyvirel.traffic.model.UploadState;
+import com.cyvirel.traffic.model.SavedLogin;
 
 /**
- * Login screen. Both fields are prefilled from UploadState before any listener is attached.
+ * Login screen. Both fields are prefilled from SavedLogin before any listener is attached.
  */
 public class LandActivity extends Activity {
 
@@ -37,8 +37,8 @@ public class LandActivity extends Activity {
 		nameInput = (EditText) findViewById(R.id.Edit_land_name);
 		pwdInput = (EditText) findViewById(R.id.Edit_land_password);
 		autoLandBox = (CheckBox) findViewById(R.id.che_land_autoLand);
-		nameInput.setText(UploadState.filePath);
-		pwdInput.setText(UploadState.fileName);
+		nameInput.setText(SavedLogin.userName);
+		pwdInput.setText(SavedLogin.password);
 
 		stringBut = (ImageButton) findViewById(R.id.Btn_land);
 		stringBut.setOnClickListener(new LandSubmitListener(this));

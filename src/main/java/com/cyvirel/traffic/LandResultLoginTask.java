@@ -7,7 +7,7 @@ import org.ksoap2.serialization.SoapObject;
 
 import com.cyvirel.traffic.model.SessionState;
 import com.cyvirel.traffic.model.ServiceUrls;
-import com.cyvirel.traffic.model.UploadState;
+import com.cyvirel.traffic.model.SavedLogin;
 import com.cyvirel.traffic.tool.ActivityCollector;
 import com.cyvirel.traffic.tool.ApiClient;
 import com.cyvirel.traffic.tool.LoginXmlHandler;
@@ -57,10 +57,10 @@ class LandResultLoginTask implements Runnable
 			SessionState.password = activity.password; // 密码
 			SessionState.autoLogin = activity.autoLandFlag; // 自动登录标志
 			SessionState.loggedIn = true; // 已经登录
-			// 对 UploadState 相应内容进行更新
-			UploadState.uploadId = activity.autoLandFlag;
-			UploadState.filePath = activity.userName;
-			UploadState.fileName = activity.password;
+			// 对 SavedLogin 相应内容进行更新
+			SavedLogin.autoLogin = activity.autoLandFlag;
+			SavedLogin.userName = activity.userName;
+			SavedLogin.password = activity.password;
 
 			// 保存接口返回的信息
 			SessionState.adminFlag = LoginXmlHandler.result.getNote();

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 import com.cyvirel.traffic.model.AppState;
 import com.cyvirel.traffic.model.ServiceUrls;
-import com.cyvirel.traffic.model.UploadState;
+import com.cyvirel.traffic.model.SavedLogin;
 import com.cyvirel.traffic.tool.ApiClient;
 import com.cyvirel.traffic.tool.ResponseParser;
 import com.cyvirel.traffic.tool.VersionXmlHandler;
@@ -72,27 +72,27 @@ class StartupTask implements Runnable {
 		if (sp != null) {
 			String text = sp.getString("name", "");
 			if (!"".equals(text))
-				UploadState.filePath = text;
+				SavedLogin.userName = text;
 
 			text = sp.getString("pwd", "");
 			if (!"".equals(text))
-				UploadState.fileName = text;
+				SavedLogin.password = text;
 			text = sp.getString("autoland", "");
 			if (!"".equals(text))
-				UploadState.uploadId = text;
+				SavedLogin.autoLogin = text;
 		}
 
 		// 自动登陆
 		boolean islogined = false;
-		if (UploadState.uploadId != null && UploadState.uploadId.equals("1")) {
+		if (SavedLogin.autoLogin != null && SavedLogin.autoLogin.equals("1")) {
 			islogined = true;
 		}
 		if (islogined) {
 			activity.intent.setClass(activity,
 					LandResultActivity.class);
-			activity.intent.putExtra("name", UploadState.filePath);
-			activity.intent.putExtra("pwd", UploadState.fileName);
-			activity.intent.putExtra("autoland", UploadState.uploadId);
+			activity.intent.putExtra("name", SavedLogin.userName);
+			activity.intent.putExtra("pwd", SavedLogin.password);
+			activity.intent.putExtra("autoland", SavedLogin.autoLogin);
 			activity.startActivity(activity.intent);
 		} else {
 

@@ -33,7 +33,7 @@ import android.widget.Toast;
 import com.cyvirel.traffic.model.AppState;
 import com.cyvirel.traffic.model.ServiceUrls;
 import com.cyvirel.traffic.model.SessionState;
-import com.cyvirel.traffic.model.UploadState;
+import com.cyvirel.traffic.model.SavedLogin;
 import com.cyvirel.traffic.notes.NotesMainActivity;
 import com.cyvirel.traffic.peccancy.PeccancyManageActivity;
 import com.cyvirel.traffic.road.RoadShenHeActivity;
@@ -78,7 +78,7 @@ public class TopTest {
 	@After
 	public void newProcess() {
 		SessionState.clear();
-		UploadState.filePath = UploadState.fileName = UploadState.uploadId = null;
+		SavedLogin.userName = SavedLogin.password = SavedLogin.autoLogin = null;
 		AppState.updateInfoReady = false;
 		AppState.versionName = null;
 	}

@@ -1,0 +1,7 @@
+package com.cyvirel.traffic.model;
+
+public class SavedLogin {
+	public static String autoLogin;
+	public static String password;
+	public static String userName;
+}
