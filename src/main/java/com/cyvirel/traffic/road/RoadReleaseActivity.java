@@ -22,7 +22,7 @@ import com.baidu.location.LocationClient;
 import com.cyvirel.traffic.MainActivity;
 import com.cyvirel.traffic.R;
 import com.cyvirel.traffic.UI.MyImageButton;
-import com.cyvirel.traffic.tool.LocationHelper;
+import com.cyvirel.traffic.tool.RecorderHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -63,7 +63,7 @@ public class RoadReleaseActivity extends Activity {
 	Bitmap arrowBitmap;
 
 	/** 录音 */
-	LocationHelper locationHelper;
+	RecorderHelper locationHelper;
 	LocationClient locationClient;
 	SensorManager sensorManager;
 	SensorUpdateListener sensorListener;
@@ -122,7 +122,7 @@ public class RoadReleaseActivity extends Activity {
 		arrowView = (ImageView) findViewById(R.id.img_road_release_arrow);
 		arrowBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.fangxiang_1);
 
-		locationHelper = new LocationHelper(this, "", "");
+		locationHelper = new RecorderHelper(this, "", "");
 		recordButton = (ImageButton) findViewById(R.id.btn_road_release_recorder);
 		recordButton.setOnLongClickListener(new RecordLongClickListener(this));
 		recordButton.setOnTouchListener(new RecordTouchListener(this));

@@ -7,7 +7,7 @@ import android.os.Environment;
 import java.io.File;
 import java.io.IOException;
 
-public class LocationHelper {
+public class RecorderHelper {
 	public static boolean recordingEnabled = false;
 	private MediaRecorder recorder;
 	static String fileNamePrefix = "recorder";
@@ -16,7 +16,7 @@ public class LocationHelper {
 	private String name;
 	private String fallbackName;
 	
-	public LocationHelper(Context context, String name, String fallbackName) {
+	public RecorderHelper(Context context, String name, String fallbackName) {
 		this.context = context;
 		this.name = name;
 		this.fallbackName = fallbackName;
