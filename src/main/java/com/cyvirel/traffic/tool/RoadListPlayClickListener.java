@@ -28,7 +28,7 @@ class RoadListPlayClickListener implements View.OnClickListener {
 			String playPath = (String) owner.playPaths.get(position + "");
 			System.out.println("click path-->" + playPath);
 			Uri uri = Uri.parse(playPath);
-			player.setOnCompletionListener(new PlayCompletionListener2(owner, v));
+			player.setOnCompletionListener(new RoadListPlayCompletionListener(owner, v));
 			try {
 				player.setDataSource(owner.context, uri);
 				player.prepare();

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.cyvirel.traffic.R;
 
-class PlayCompletionListener2 implements MediaPlayer.OnCompletionListener {
+class RoadListPlayCompletionListener implements MediaPlayer.OnCompletionListener {
 	private View button;
 	final RoadListAdapter owner;
 	
-	public PlayCompletionListener2(RoadListAdapter adapter, View button) {
+	public RoadListPlayCompletionListener(RoadListAdapter adapter, View button) {
 		owner = adapter;
 		this.button = button;
 	}
