@@ -14,7 +14,4 @@ public class SessionState {
 		loggedIn = false;
 		adminFlag = "";
 	}
-
-	@Override
-	public String toString(){return super.toString();}
 }
