@@ -114,8 +114,8 @@ public class FileDownloader {
 	};
 
 	/**
-	 * Starts one download and returns at once; the returned bitmap field is never set in the code
-	 * shown, so callers must wait for the listeners instead.
+	 * Starts one download and returns at once; the returned bitmap field is never set, so callers
+	 * must wait for the listeners instead.
 	 */
 	public Bitmap fetchBitmap(String url, String strDirPath,
 			String temp_filename, int tag, Boolean isExt) {
