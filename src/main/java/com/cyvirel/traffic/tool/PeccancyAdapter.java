@@ -61,7 +61,7 @@ public class PeccancyAdapter extends SimpleAdapter {
 		this.position = position;
 		
 		// Id and plate number come from text already bound by super.getView.
-		TextView roadId = (TextView) view
+		TextView carId = (TextView) view
 				.findViewById(R.id.Text_peccancy_manage_carinfo_style_carid);
 		MyImageButton delete = (MyImageButton) view
 				.findViewById(R.id.btn_peccancy_manage_carinfo_style_delete);
@@ -70,11 +70,11 @@ public class PeccancyAdapter extends SimpleAdapter {
 		TextView plateNo = (TextView) view
 				.findViewById(R.id.Text_peccancy_manage_carinfo_style_plateno);
 
-		String Id = roadId.getText().toString().trim();
+		String id = carId.getText().toString().trim();
 		String name = plateNo.getText().toString().trim();
 
 		// A new listener each call, so a recycled view reports the row it now shows.
-		delete.setOnClickListener(new DeleteClickListener(this, Id,
+		delete.setOnClickListener(new DeleteClickListener(this, id,
 				position, name));
 		
 		System.out.println(this.position);
