@@ -31,11 +31,11 @@ public class FirstActivity extends Activity {
 		intent = new Intent();
 
 		SessionState.account = "";
-		SessionState.token = "";
-		SessionState.phone = "";
+		SessionState.password = "";
+		SessionState.autoLogin = "";
 		SessionState.loggedIn = false;
 
-		AppState.loggedIn = false;
+		AppState.updateInfoReady = false;
 
 		// "0" is the fallback device id. It is used when the telephony lookup throws, for example
 		// when the service is unavailable or access is denied.
